@@ -1,0 +1,55 @@
+package com.renlator.mine;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ab.adapter.AdapterBase;
+import com.renlator.orchild1.R;
+
+import util.allbean.Choice_Address;
+
+public class AddressManagerAdapter<T> extends AdapterBase<T> {
+
+	public AddressManagerAdapter(Activity act) {
+		super(act);
+	}
+
+	@Override
+	protected View getExView(int position, View convertView, ViewGroup parent,
+			LayoutInflater inflater) {
+		ViewHolder vholder;
+		Choice_Address cd = (Choice_Address) getItem(position);
+
+		convertView = inflater.inflate(R.layout.item_choice_address, null);
+		vholder = new ViewHolder();
+		vholder.tv_name = (TextView) convertView.findViewById(com.example.chatdemo.R.id.tv_name);
+		vholder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
+		vholder.tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
+		vholder.tv_default = (TextView) convertView.findViewById(R.id.tv_default);
+		vholder.iv = (ImageView) convertView.findViewById(R.id.ivc);
+
+		String ss = cd.getProvince()+cd.getCity()+cd.getCounty()+cd.getAddress();
+		if (cd.getType() == 1) {
+			vholder.tv_address.setText(
+					"          " + ss);
+			vholder.tv_default.setVisibility(View.VISIBLE);
+		} else {
+			vholder.tv_default.setVisibility(View.GONE);
+			vholder.tv_address.setText(ss);
+		}
+		vholder.iv.setVisibility(View.GONE);
+		vholder.tv_name.setText(cd.getName());
+		vholder.tv_phone.setText(cd.getTelphone());
+		return convertView;
+	}
+
+	static class ViewHolder {
+		TextView tv_name, tv_address, tv_phone, tv_default;
+		ImageView iv;
+	}
+
+}

@@ -1,0 +1,253 @@
+package com.renlator.orchidfriend.mainframent.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.ab.fragment.AbFragment;
+import com.ab.util.HttpNetRequest;
+import com.ab.util.OptData;
+import com.ab.util.QueryData;
+import com.ab.util.ShowUtil;
+import com.ab.view.pullview.AbPullToRefreshView;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.renlator.chat.ChatActivity;
+import com.renlator.main.LocationApplication;
+import com.renlator.orchidfriend.mainframent.adapter.FriendAdapter;
+import com.renlator.orchidfriend.mainframent.bean.friendsbean.Fean;
+import com.renlator.orchidfriend.mainframent.bean.friendsbean.FeiendsBean;
+import com.renlator.orchidfriend.mainframent.bean.friendsbean.FrBean;
+import com.renlator.orchidfriend.mainframent.bean.friendsbean.TatolBean;
+import com.renlator.orchidfriend.mainframent.content.NearContent;
+import com.renlator.orchild1.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import util.Utils;
+
+/**
+ * 附近页面
+ */
+@SuppressLint("NewApi")
+public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHeaderRefreshListener,
+        AbPullToRefreshView.OnFooterLoadListener {
+
+    private ListView listView;
+    private FriendAdapter<Fean> adapter;
+    private SharedPreferences preferences11;
+    private Double latitude;
+    private Double longitude;
+    private int page = 1;
+    private int limit = 10;
+    private FrBean item;
+    private ArrayList<Fean> item2;
+    public static Map<Object, Object> map = new HashMap<Object, Object>();
+    private AbPullToRefreshView mAbPullToRefreshView;
+    private TatolBean tas;
+    private LocationClient mLocationClient;
+    private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
+    private ArrayList<Fean> item22222;
+    private FrBean item333;
+    private ChatActivity assa;
+
+    @SuppressLint("NewApi")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.orchidfriendsfrangment_near, null);
+        mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mAbpulltorefeshView);
+
+        preferences11 = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+
+        mLocationClient = ((LocationApplication) getActivity().getApplication()).mLocationClient;
+        tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
+        InitLocation();
+        assa = new ChatActivity();
+        mLocationClient.start();
+        mAbPullToRefreshView.setOnHeaderRefreshListener(this);
+        mAbPullToRefreshView.setOnFooterLoadListener(this);
+
+        mAbPullToRefreshView.setPullRefreshEnable(true);
+        mAbPullToRefreshView.setLoadMoreEnable(true);
+
+
+        listView = (ListView) view.findViewById(R.id.listview);
+
+
+        adapter = new FriendAdapter<Fean>(getActivity());
+        intdata2();
+        intdata();
+
+        setlister();
+        setAbFragmentOnLoadListener(new AbFragment.AbFragmentOnLoadListener() {
+            @Override
+            public void onLoad() {
+                showContentView();
+            }
+        });
+
+        return view;
+    }
+
+    private void setlister() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                Intent intent = new Intent(getActivity(), NearContent.class);
+                intent.putExtra("info", (Fean) adapter.getItem(arg2));
+                startActivity(intent);
+            }
+        });
+    }
+
+    @SuppressLint("NewApi")
+    private void intdata() {
+    	showWaiting();
+        OptData<FeiendsBean> optData = new OptData<FeiendsBean>(getActivity());
+        optData.readData(new QueryData<FeiendsBean>() {
+
+            @Override
+            public String callData() {
+                Map<String, Object> values = new HashMap<String, Object>();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
+                latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
+                longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+                values.put("input_userid", Utils.getUserId(getActivity()));
+                values.put("input_latitude", latitude);
+                values.put("input_longitude", longitude);
+                values.put("limit_startPage", page);
+                values.put("limit_maxCount", limit);
+
+                System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
+                return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowerfriends", values);
+
+            }
+
+            @Override
+            public void showData(FeiendsBean t) {
+            	hideDialog();
+                if (t != null && t.getData() != null) {
+
+                    item = t.getData();
+                    if (item != null) {
+                        item2 = item.getFlowerfriends();
+                        tas = item.getPagination();
+                        if (item2 != null) {
+                            if (page == 1) {
+                                adapter.clearData();
+                            }
+                            adapter.setData(item2);
+                            listView.setAdapter(adapter);
+                            mLocationClient.stop();
+
+                        }
+
+                    }
+                }
+
+            }
+        }, FeiendsBean.class);
+
+
+    }
+
+    /**
+     * 加载全部附近兰友，缓存 手机号 → "昵称^头像地址"，供聊天使用
+     */
+    @SuppressLint("NewApi")
+    private void intdata2() {
+    	
+        OptData<FeiendsBean> optData = new OptData<FeiendsBean>(getActivity());
+        optData.readData(new QueryData<FeiendsBean>() {
+
+            @Override
+            public String callData() {
+                Map<String, Object> values = new HashMap<String, Object>();
+                HttpNetRequest httpNetRequest = new HttpNetRequest();
+                latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
+                longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+                values.put("input_userid", Utils.getUserId(getActivity()));
+                values.put("input_latitude", latitude);
+                values.put("input_longitude", longitude);
+                values.put("limit_startPage", page);
+                values.put("limit_maxCount", 50000);
+
+                System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
+                return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowerfriends", values);
+
+            }
+
+            @Override
+            public void showData(FeiendsBean t) {
+
+                if (t != null && t.getData() != null) {
+
+                    item333 = t.getData();
+
+                    if (item333 != null) {
+                        item22222 = item333.getFlowerfriends();
+                        if (item22222 != null && item22222.size() > 0) {
+                            for (int i = 0; i < item22222.size(); i++) {
+                                map.put(item22222.get(i).getTelphone(), item22222.get(i).getNickname() + "^" + "http://203.0.113.10:8080/orchid" + "/" + item22222.get(i).getHeadimage());
+                            }
+                        }
+
+                    }
+
+                }
+
+            }
+        }, FeiendsBean.class);
+    }
+
+
+    @Override
+    public void onFooterLoad(AbPullToRefreshView view) {
+        if (tas != null && page < tas.getPageCount()) {
+            page++;
+            intdata();
+        } else {
+            ShowUtil.showToast(getActivity(), "已经是最后一页");
+        }
+        mAbPullToRefreshView.onFooterLoadFinish();
+
+    }
+
+    @Override
+    public void onHeaderRefresh(AbPullToRefreshView view) {
+        page = 1;
+        intdata();
+        mAbPullToRefreshView.onHeaderRefreshFinish();
+        ShowUtil.showToast(getActivity(), "刷新成功");
+
+    }
+
+    /**
+     * 设置定位参数。
+     */
+    private void InitLocation() {
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(tempMode);
+        option.setCoorType("gcj02");
+        int span = 1000;
+        try {
+            span = Integer.valueOf("1000");
+        } catch (Exception E) {
+
+        }
+        option.setScanSpan(span);
+        option.setIsNeedAddress(false);
+        mLocationClient.setLocOption(option);
+    }
+
+}
