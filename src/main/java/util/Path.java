@@ -3,7 +3,7 @@ package util;
 public class Path {
 
 
-	public static final String URL_Url = "http://203.0.113.10:8080/orchid";
+	public static final String URL_Url = System.getProperty("orchid.url", "http://203.0.113.10:8080/orchid");
 	
 	/**
 	 * 个人中心接口地址

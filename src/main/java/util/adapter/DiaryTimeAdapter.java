@@ -1,5 +1,7 @@
 package util.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +70,7 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> map=new HashMap<String, Object>();
 						// The server identifies the diary by input_id alone.
 						map.put("input_id", diarytime.getId());
-						return hr.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=pdeletediary", map);
+						return hr.connect(Path.URL_Url+"/opt.do?ctrl_business=pdeletediary", map);
 					}
 					
 					@Override
@@ -102,7 +104,7 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
         			   if(((DiaryImgeAllsBean) diarytime.getDiaryimge().get(0)).getImage()!=null){
         		           // The image field holds a path relative to the server base, so the base
         		           // URL is prefixed here.
-        		           imageLoader.displayImage("http://203.0.113.10:8080/orchid/"+((DiaryImgeAllsBean) diarytime.getDiaryimge().get(0)).getImage(), diary_time);
+        		           imageLoader.displayImage(Path.URL_Url+"/"+((DiaryImgeAllsBean) diarytime.getDiaryimge().get(0)).getImage(), diary_time);
         			   }
                }
       	   }

@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -112,7 +114,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> parameters = new HashMap<String, Object>();
 						parameters.put("input_userid", Utils.getUserId(content));
 						parameters.put("input_id", binfo.getTopicid());
-						String str = httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=userdeleteTopic", parameters);
+						String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=userdeleteTopic", parameters);
 						return str;
 					}
 

@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -243,7 +245,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 				hideDialog();
 				if (t != null && t.getData() != null) {
 					if (t.getData().getTopic() != null) {
-						imgloader.displayImage("http://203.0.113.10:8080/orchid/" + t.getData().getTopic().getHeadimage(), iv_head);
+						imgloader.displayImage(Path.URL_Url+"/" + t.getData().getTopic().getHeadimage(), iv_head);
 						tv_name.setText(t.getData().getTopic().getNickname());// name
 						tv_time.setText(Utils.gettime(t.getData().getTopic().getDate()));// time
 						topic = t.getData().getTopic();
@@ -308,7 +310,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 
 				values.put("limit_startPage", pagesss);// 页数
 				values.put("limit_maxCount", maxcountnum);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=topicDetail", values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=topicDetail", values);
 			}
 		}, AllBean.class);
 
@@ -441,7 +443,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 		// 分享时Notification的图标和文字
 		oks.setTitle(getString(R.string.share));
 		// titleUrl是标题的网络链接，仅在人人网和QQ空间使用
-		oks.setTitleUrl("http://203.0.113.10:8080/orchid/download.jsp");
+		oks.setTitleUrl(Path.URL_Url+"/download.jsp");
 		// text是分享文本，所有平台都需要这个字段
 		oks.setText(title);
 		// imagePath是图片的本地路径，Linked-In以外的平台都支持此参数
@@ -451,13 +453,13 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 
 		oks.setImagePath("/sdcard/Orchid/icon.png");
 		// url仅在微信（包括好友和朋友圈）中使用
-		oks.setUrl("http://203.0.113.10:8080/orchid/download.jsp");
+		oks.setUrl(Path.URL_Url+"/download.jsp");
 		// comment是我对这条分享的评论，仅在人人网使用
 		oks.setComment("评论文本");
 		// site是分享此内容的网站名称，仅在QQ空间使用
 		oks.setSite(getString(com.ab.R.string.app_name));
 		// siteUrl是分享此内容的网站地址，仅在QQ空间使用
-		oks.setSiteUrl("http://203.0.113.10:8080/orchid/download.jsp");
+		oks.setSiteUrl(Path.URL_Url+"/download.jsp");
 
 		// 启动分享GUI
 		oks.show(this);
@@ -526,7 +528,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 				// Both file lists are empty, so no file is uploaded with the comment.
 				List<String> fileAttrs = new ArrayList<String>();
 				List<File> files = new ArrayList<File>();
-				return UploadNet.net("http://203.0.113.10:8080/orchid/opt.do", attrs, values, fileAttrs, files);
+				return UploadNet.net(Path.URL_Url+"/opt.do", attrs, values, fileAttrs, files);
 			}
 
 			@Override

@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.FragmentManager;
@@ -227,7 +229,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 4);
-				String data = nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=moduleHit", values);
+				String data = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
 				return data;
 			}
 

@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +91,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_replyid", rl.getId());
 				values.put("input_userid", Utils.getUserId(ctx));
-				String data = httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deleteReplyToTopic", values);
+				String data = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToTopic", values);
 				return data;
 			}
 

@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +62,7 @@ public class BBs_Details_CommentsAdapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> values = new HashMap<String, Object>();
 						values.put("input_replyid", rl.getReplyid());
 						values.put("input_userid", Utils.getUserId(act));
-						String data = httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deleteReplyToReplys", values);
+						String data = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToReplys", values);
 						return data;
 					}
 

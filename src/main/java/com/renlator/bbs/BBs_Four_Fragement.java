@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -201,7 +203,7 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                 // Unlike the other tabs, this request sends the user id from Utils.getUserId
                 // instead of 0.
                 values.put("input_userid", Utils.getUserId(getActivity()));
-                String str = net.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=topiclist", values);
+                String str = net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
                 return str;
             }
         }, AllBean.class);

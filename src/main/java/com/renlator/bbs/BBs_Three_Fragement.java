@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +123,7 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", maxcountnum);
                 values.put("input_userid", 0);
-                String str = net.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=topiclist", values);
+                String str = net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
                 return str;
             }
         }, AllBean.class);

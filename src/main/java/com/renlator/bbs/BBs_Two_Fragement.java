@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +118,7 @@ import util.allbean.Pagination;
 				values.put("limit_startPage", page);
 				values.put("limit_maxCount", maxcountnum);
 				values.put("input_userid",0);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=topiclist", values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
 			}
 		}, AllBean.class);
 	}

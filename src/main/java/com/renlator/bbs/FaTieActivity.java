@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
@@ -255,7 +257,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 								fileAttrs.add("input_image");
 						}
 						return UploadNet.net(
-								"http://203.0.113.10:8080/orchid/opt.do",
+								Path.URL_Url+"/opt.do",
 								attrs, values, fileAttrs, files);
 					}
 				}, AllBean.class);

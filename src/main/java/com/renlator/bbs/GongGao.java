@@ -1,5 +1,7 @@
 package com.renlator.bbs;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -71,7 +73,7 @@ public class GongGao extends BaseActivity implements OnClickListener{
 			public String callData() {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				HashMap<String, Object> values = new HashMap<String, Object>();
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=showNoticeList", values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showNoticeList", values);
 			}
 		}, AllBean.class);
 	}

@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -85,7 +87,7 @@ public class Address extends BaseActivity implements OnClickListener{
 				HttpNetRequest httpNetRequest=new HttpNetRequest(TAG);
 				HashMap<String, Object> values=new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=addressList",values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=addressList",values);
 			}
 		}, AllBean.class);
 	}
@@ -181,7 +183,7 @@ ArrayList<Choice_Address> list;
 				values.put("input_address", dx.getProvince()+" "+dx.getCity()+" "+dx.getCounty()+dx.getAddress());
 				values.put("input_type", 1);
 				values.put("input_goodsid", id);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=scoreExchange",values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
 			}
 
 			@Override
@@ -221,7 +223,7 @@ ArrayList<Choice_Address> list;
 				values.put("input_address", dx.getProvince()+" "+dx.getCity()+" "+dx.getCounty()+dx.getAddress());
 				values.put("input_type", 2);
 				values.put("input_goodsid", id);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=scoreExchange",values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
 			}
 
 			@Override

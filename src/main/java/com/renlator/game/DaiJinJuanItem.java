@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
@@ -67,7 +69,7 @@ public class DaiJinJuanItem extends BaseActivity {
 				HttpNetRequest httpNetRequest=new HttpNetRequest();
 				HashMap<String, Object> values=new HashMap<String, Object>();
 				values.put("input_type", 3);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=selectGoodsList",values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
 			}
 		}, AllBean.class);
 	}

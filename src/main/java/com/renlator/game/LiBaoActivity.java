@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -133,7 +135,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 
 				return httpnet
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=selectGoodsList",
+								Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",
 								values);
 			}
 		}, AllBean.class);

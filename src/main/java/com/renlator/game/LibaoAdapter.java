@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +80,7 @@ public class LibaoAdapter<T> extends AdapterBase<T> {
 
 			
 			viewholder.iv_choice.setVisibility(View.GONE);
-		String path = "http://203.0.113.10:8080/orchid/"+fw.getImage();
+		String path = Path.URL_Url+"/"+fw.getImage();
 		imageLoader = ImageLoader.getInstance();
 
 		imageLoader.displayImage(path,

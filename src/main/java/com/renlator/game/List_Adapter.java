@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -93,7 +95,7 @@ public class List_Adapter<T> extends AdapterBase<T> {
 
 						return httpnet
 								.connect(
-										"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=scoreExchange",
+										Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",
 										values);
 					}
 				}, AllBean.class);

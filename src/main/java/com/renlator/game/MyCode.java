@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,7 +86,7 @@ public class MyCode extends BaseActivity {
 
 				return httpnet
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=exchangeCode",
+								Path.URL_Url+"/opt.do?ctrl_business=exchangeCode",
 								values);
 			}
 		}, DaiAllBean.class);

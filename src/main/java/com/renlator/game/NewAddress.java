@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -138,7 +140,7 @@ public class NewAddress extends BaseActivity implements OnClickListener {
 
 				return httpnet
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=addAddress",
+								Path.URL_Url+"/opt.do?ctrl_business=addAddress",
 								values);
 			}
 		}, AllBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -112,7 +114,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				values.put("input_type", 1);
 				values.put("limit_startPage",page);
 				values.put("input_maxcount",maxcountnum);
-				String str=httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=selectGoodsList",values);
+				String str=httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
 				return str;
 			}
 		},AllBean.class);

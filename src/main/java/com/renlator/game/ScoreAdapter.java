@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +70,7 @@ public class ScoreAdapter<T> extends AdapterBase<T> {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		viewholder.iv_choice.setVisibility(View.GONE);
-		String path="http://203.0.113.10:8080/orchid/"+fw.getImage();
+		String path=Path.URL_Url+"/"+fw.getImage();
 		imageLoader=ImageLoader.getInstance();
 		imageLoader.displayImage(path, viewholder.iv_show);
 		viewholder.iv_show.setScaleType(ImageView.ScaleType.FIT_XY);

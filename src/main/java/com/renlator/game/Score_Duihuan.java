@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -89,7 +91,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				HttpNetRequest nc=new HttpNetRequest();
 				Map<String, Object> values=new HashMap<String, Object>();
 				values.put("input_type", 5);
-				String url="http://203.0.113.10:8080/orchid/opt.do?ctrl_business=moduleHit";
+				String url=Path.URL_Url+"/opt.do?ctrl_business=moduleHit";
 				return  nc.connect(url, values);
 			}
 		},AllBean.class);
@@ -114,7 +116,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				Map<String, Object> values=new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_userid",Utils.getUserId(TAG));
-				String str = httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=score",values);
+				String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=score",values);
 				return str;
 			}
 		},AllBean.class);

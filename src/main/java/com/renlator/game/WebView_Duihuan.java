@@ -1,5 +1,7 @@
 package com.renlator.game;
 
+
+import util.Path;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -105,7 +107,7 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 				values.put("input_userid",Utils.getUserId(TAG));
 				values.put("input_score",award.getScore());
 				values.put("input_awardid",award.getId());
-				String str = httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=scoreExchange",values);
+				String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
 				return str;
 			}
 		},AllBean.class);

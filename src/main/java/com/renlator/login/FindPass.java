@@ -1,5 +1,7 @@
 package com.renlator.login;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +57,7 @@ public class FindPass extends BaseActivity {
 				values.put("input_telphone",
 						et_phone.getText().toString().trim());
 				String json = httNetRequest
-						.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=findPassword",
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=findPassword",
 								values);
 				return json;
 			}

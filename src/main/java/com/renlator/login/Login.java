@@ -1,5 +1,7 @@
 package com.renlator.login;
 
+
+import util.Path;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -166,7 +168,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=userLogout", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
 
 			}
 		}, AllBean.class);
@@ -301,7 +303,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 							editor.putString(Utils.usernicname, uInfo.getNickname());
 							editor.putInt(Utils.role, t.getData().getUserinfo().getRole());
 							editor.putString(Utils.telphone, username);
-							editor.putString(Utils.image, "http://203.0.113.10:8080/orchid/" + t.getData().getUserinfo().getHeadimage());
+							editor.putString(Utils.image, Path.URL_Url+"/" + t.getData().getUserinfo().getHeadimage());
 							editor.putString(Utils.password, pass);
 							editor.putBoolean("jizhumima", jizhumima);
 							editor.putBoolean("auto", auto);
@@ -363,7 +365,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
 				values.put("input_isIdentity", model);
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=login", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=login", values);
 
 			}
 
@@ -491,7 +493,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 						editor.putString(Utils.username, uInfo.getUsername());
 						editor.putString(Utils.usernicname, uInfo.getNickname());
 						editor.putString(Utils.telphone, username);
-						editor.putString(Utils.image, "http://203.0.113.10:8080/orchid/"
+						editor.putString(Utils.image, Path.URL_Url+"/"
 								+ ((threes) t.getData().getUserinfo().get(0)).getHeadimage());
 						editor.putString(Utils.password, String.valueOf(password));
 						editor.putBoolean("jizhumima", jizhumima);
@@ -550,7 +552,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				values.put("input_sex", sex);
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=thirdLogin", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=thirdLogin", values);
 
 			}
 

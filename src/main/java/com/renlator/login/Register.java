@@ -1,5 +1,7 @@
 package com.renlator.login;
 
+
+import util.Path;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -158,7 +160,7 @@ public class Register extends BaseActivity implements OnClickListener {
                 HttpNetRequest httNetRequest = new HttpNetRequest(TAG);
                 HashMap<String, Object> values = new HashMap<String, Object>();
                 values.put("input_telphone", et_phone.getText().toString().trim());
-                return httNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=registerCheckPassword", values);
+                return httNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=registerCheckPassword", values);
             }
         }, AllBean.class);
 	}
@@ -440,7 +442,7 @@ public class Register extends BaseActivity implements OnClickListener {
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
 				return httpNetRequest
-						.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=register",
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=register",
 								values);
 			}
 		}, AllBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.login;
 
+
+import util.Path;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -69,16 +71,16 @@ public class RegisterWebActivity extends BaseActivity {
 		}else{
 			if (cc.equals("1")) {
         	tv_title.setText("使用条款");
-        	webView.loadUrl("http://203.0.113.10:8080/orchid/provision.jsp");
+        	webView.loadUrl(Path.URL_Url+"/provision.jsp");
 			}else if (cc.equals("2")) {
 			tv_title.setText("隐私政策");
-        	webView.loadUrl("http://203.0.113.10:8080/orchid/item.jsp");
+        	webView.loadUrl(Path.URL_Url+"/item.jsp");
 			}else if (cc.equals("3")) {
 			tv_title.setText("积分规则");
-				webView.loadUrl("http://203.0.113.10:8080/orchid/scoreRule.jsp");
+				webView.loadUrl(Path.URL_Url+"/scoreRule.jsp");
 			}else if (cc.equals("4")) {
 			tv_title.setText("注意事项");
-        	webView.loadUrl("http://203.0.113.10:8080/orchid/scoreNotice.jsp");
+        	webView.loadUrl(Path.URL_Url+"/scoreNotice.jsp");
 			}
 		}
       
@@ -181,7 +183,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 6);
 
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=moduleHit",
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit",
 						values);
 			}
 		}, AllBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.login;
 
+
+import util.Path;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -104,7 +106,7 @@ public class ResertPass extends BaseActivity {
 						values.put("input_password", et_pass.getText().toString().trim());
 						
 						return httNetRequest
-								.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=updatePasswords",
+								.connect(Path.URL_Url+"/opt.do?ctrl_business=updatePasswords",
 										values);
 
 					}

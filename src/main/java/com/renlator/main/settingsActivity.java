@@ -1,5 +1,7 @@
 package com.renlator.main;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +114,7 @@ public class settingsActivity extends BaseActivity {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
 					}
 				}, AllBean.class);
 	}
@@ -136,7 +138,7 @@ public class settingsActivity extends BaseActivity {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
 					}
 				}, AllBean.class);
 	}

@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -171,7 +173,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
 					}
 				}, AllBean.class);
 
@@ -195,7 +197,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String,Object>();
 				values.put("input_type", 3);
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=moduleHit", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
 			}
 		}, AllBean.class);
 	}
@@ -219,7 +221,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 							}
 							if (userinfo.getHeadimage() != null) {
 								imageLoader.displayImage(
-										"http://203.0.113.10:8080/orchid/"+userinfo.getHeadimage(),
+										Path.URL_Url+"/"+userinfo.getHeadimage(),
 										touxiang);
 								imageLoader.clearDiscCache();
 								imageLoader.clearMemoryCache();
@@ -234,7 +236,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(ActivityMe.this));
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=personInfo", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
 			}
 		}, AllBean.class);
 	}

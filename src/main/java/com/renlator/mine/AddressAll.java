@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +87,7 @@ public class AddressAll extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=addressList", values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=addressList", values);
 			}
 		}, AllBean.class);
 	}
@@ -107,7 +109,7 @@ public class AddressAll extends BaseActivity implements View.OnClickListener {
 				values.put("input_id", id);
 				return httpNetRequest
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deleteAddress",
+								Path.URL_Url+"/opt.do?ctrl_business=deleteAddress",
 								values);
 			}
 

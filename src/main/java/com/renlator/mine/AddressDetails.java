@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -197,7 +199,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 				values.put("input_county", Utils.qu);
 				return httpNetRequest
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=updateAddress",
+								Path.URL_Url+"/opt.do?ctrl_business=updateAddress",
 								values);
 			}
 		}, AllBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -113,7 +115,7 @@ public class ChangePassDialog extends BaseActivity implements View.OnClickListen
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(ChangePassDialog.this));
 				values.put("input_password", replaypasw);
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=updatePassword", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=updatePassword", values);
 			}
 		}, AllBean.class);
 

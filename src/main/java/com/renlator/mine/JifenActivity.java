@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
@@ -89,7 +91,7 @@ public class JifenActivity extends BaseActivity {
 				values.put("input_userid", Utils.getUserId(TAG));
 				return httpNetRequest
 						.connect(
-								"http://203.0.113.10:8080/orchid/opt.do?ctrl_business=score",
+								Path.URL_Url+"/opt.do?ctrl_business=score",
 								values);
 			}
 		}, AllBean.class);

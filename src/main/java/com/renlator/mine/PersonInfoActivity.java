@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,7 +120,7 @@ public class PersonInfoActivity extends BaseActivity implements
 							abImageLoader
 									.display(
 											touxiang,
-											"http://203.0.113.10:8080/orchid/"
+											Path.URL_Url+"/"
 													+ userinfo.getHeadimage());
 						}
 					}
@@ -134,7 +136,7 @@ public class PersonInfoActivity extends BaseActivity implements
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(PersonInfoActivity.this));
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=personInfo", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
 			}
 		}, AllBean.class);
 	}

@@ -1,5 +1,7 @@
 package com.renlator.mine;
 
+
+import util.Path;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -327,9 +329,9 @@ public class changePersonInfoActivity extends BaseActivity implements
 						}
 						if(userinfo.getHeadimage()!=null){
 							SharedPreferences.Editor editor = preferences.edit();
-							editor.putString(Utils.image, "http://203.0.113.10:8080/orchid/"+ userinfo.getHeadimage());
+							editor.putString(Utils.image, Path.URL_Url+"/"+ userinfo.getHeadimage());
 							editor.commit();
-							abImageLoader.display(touxiang, "http://203.0.113.10:8080/orchid/"+ userinfo.getHeadimage());
+							abImageLoader.display(touxiang, Path.URL_Url+"/"+ userinfo.getHeadimage());
 					}
 					
 				
@@ -348,7 +350,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(TAG));
-				String json = nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=personInfo", values);
+				String json = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
 				return  json;
 			}
 		},AllBean.class);
@@ -574,7 +576,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 
 					@Override
 					public String callData() {
-						String json = UploadNet.net("http://203.0.113.10:8080/orchid/opt.do", key,
+						String json = UploadNet.net(Path.URL_Url+"/opt.do", key,
 								value, photo, file);
 						return json;
 					}
@@ -646,7 +648,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 
 					@Override
 					public String callData() {
-						String json = UploadNet.net("http://203.0.113.10:8080/orchid/opt.do", key,
+						String json = UploadNet.net(Path.URL_Url+"/opt.do", key,
 								value, photo, file);
 						return json;
 					}

@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
@@ -253,7 +255,7 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 				for (int i = 0; i < filess.size(); i++) {
 					fileAttrs.add("input_image");
 				}
-				return UploadNet.net("http://203.0.113.10:8080/orchid/opt.do",
+				return UploadNet.net(Path.URL_Url+"/opt.do",
 						attrs, values, fileAttrs, filess);
 			}
 		}, AllBean.class);

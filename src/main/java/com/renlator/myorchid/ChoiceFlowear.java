@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -122,7 +124,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				values.put("limit_startPage", page);// 开始的页面
 				values.put("input_maxcount", maxcountnum);//数量
 				return httpNetRequest
-						.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowertype",
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=flowertype",
 								values);
 			}
 		}, AllBean.class);
@@ -141,7 +143,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				values.put("input_flowertypeid", fl.getId());
 				values.put("input_description", fl.getName());
 				return httpNetRequest
-						.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=plantflower",
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=plantflower",
 								values);
 			}
 

@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,7 +64,7 @@ public class ChoiceFlowerAdapter<T> extends AdapterBase<T> {
 		}else{
 			viewholder.iv_choice.setVisibility(View.VISIBLE);
 		}
-		String path="http://203.0.113.1:8080/orchid/"+fw.getImage();
+		String path=Path.URL_Url+"/"+fw.getImage();
 		imageLoader=ImageLoader.getInstance();
 		imageLoader.displayImage(path, viewholder.iv_show);
 		viewholder.iv_show.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -123,7 +125,7 @@ public class DiaryTimeActivity extends BaseActivity implements View.OnClickListe
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
 				values.put("input_flowerid", flower_id);
-				return nc.connect("http://203.0.113.1:8080/orchid/opt.do?ctrl_business=showdiary",
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=showdiary",
 						values);
 			}
 		}, AllBean.class);

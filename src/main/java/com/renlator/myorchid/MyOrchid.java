@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -115,7 +117,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 																		"input_id",
 																		dd.getId());
 																return httpNetRequest.connect(
-																		"http://203.0.113.1:8080/orchid/opt.do?ctrl_business=deleteFlower",
+																		Path.URL_Url+"/opt.do?ctrl_business=deleteFlower",
 																		values);
 															}
 
@@ -197,7 +199,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 1);
 				return nc
-						.connect("http://203.0.113.1:8080/orchid/opt.do?ctrl_business=moduleHit", values);
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
 			}
 		}, AllBean.class);
 	}
@@ -232,7 +234,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 				values.put("input_userid", Utils.getUserId(TAG));
 				values.put("limit_startPage", page);
 				values.put("input_maxcount", maxcountnum);
-				return httpNetRequest.connect("http://203.0.113.1:8080/orchid/opt.do?ctrl_business=showflower",
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showflower",
 						values);
 			}
 		}, AllBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +57,7 @@ public class MyOrchidAdapter<T> extends AdapterBase<T> {
 				viewholder.tv_name=(TextView)convertView.findViewById(com.example.chatdemo.R.id.tv_name);
 				viewholder.tv_day=(TextView)convertView.findViewById(R.id.tv_day);
 				convertView.setTag(viewholder);
-		String path="http://203.0.113.1:8080/orchid/"+fw.getImage();
+		String path=Path.URL_Url+"/"+fw.getImage();
 		imageLoader.displayImage(path, viewholder.iv_show);
 		viewholder.tv_name.setText(fw.getName());
 		viewholder.tv_day.setText(Utils.getTime(fw.getDate()));

@@ -1,5 +1,7 @@
 package com.renlator.myorchid;
 
+
+import util.Path;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -86,7 +88,7 @@ public class SeeDetails extends AbActivity implements View.OnClickListener {
 					iv.setLayoutParams(layoutParamx);
 					mImageViews[i] =iv;
 					imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage("http://203.0.113.1:8080/orchid/"+((DiaryImgeAllsBean) dx.getDiaryimge().get(i)).getImage(), mImageViews[i]);
+					imageLoader.displayImage(Path.URL_Url+"/"+((DiaryImgeAllsBean) dx.getDiaryimge().get(i)).getImage(), mImageViews[i]);
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package com.renlator.questionanswering;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,7 +89,7 @@ public class ServiceActivity extends BaseActivity {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 8);
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=moduleHit", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
 			}
 		}, AllBean.class);
 	}

@@ -1,5 +1,7 @@
 package com.renlator.questionanswering;
 
+
+import util.Path;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -105,7 +107,7 @@ public class WriteLiuYan extends BaseActivity{
 				values.put("input_content", et_submit.getText().toString().trim());
 				values.put("input_title", et_title.getText().toString().trim());
 				values.put("input_email", "");
-				return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=message", values);
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=message", values);
 			}
 		}, AllBean.class);
 	}

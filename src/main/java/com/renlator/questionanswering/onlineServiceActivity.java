@@ -1,5 +1,7 @@
 package com.renlator.questionanswering;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -56,7 +58,7 @@ public class onlineServiceActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
 				SharedPreferences.Editor  editor= preferences.edit();
-				editor.putString("image2", "http://203.0.113.10:8080/orchid/"+item2.get(arg2).getHeadimage());
+				editor.putString("image2", Path.URL_Url+"/"+item2.get(arg2).getHeadimage());
 				editor.commit();
 				if(EMChat.getInstance().isLoggedIn()){
 				startActivity(new Intent(TAG,ChatActivity.class).putExtra("userId", item2.get(arg2).getTelphone()).putExtra("nictem",item2.get(arg2).getNickname()));
@@ -104,7 +106,7 @@ public class onlineServiceActivity extends BaseActivity {
 				Map<String, Object>values=new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest=new HttpNetRequest();
 				values.put("","");
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=service", values);
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=service", values);
 			}
 		}, AllBean.class);
 	

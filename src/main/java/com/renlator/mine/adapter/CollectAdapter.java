@@ -1,5 +1,7 @@
 package com.renlator.mine.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +91,7 @@ public class CollectAdapter<T> extends AdapterBase<T> {
 		}
 		// getImage() is a path relative to a fixed server prefix, e.g. "a.jpg" becomes prefix +
 		// "a.jpg".
-		String path="http://203.0.113.1:8080/orchid/"+fw.getImage();
+		String path=Path.URL_Url+"/"+fw.getImage();
 		mAbImageLoader.display(viewholder.iv_show, path);
 		viewholder.iv_show.setScaleType(ImageView.ScaleType.FIT_XY);
 		viewholder.tv_desc.setText(fw.getName());

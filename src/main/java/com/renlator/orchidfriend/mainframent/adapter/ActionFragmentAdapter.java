@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -141,7 +143,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 			gv.setVisibility(gv.GONE);
 		}
 
-		imageLoader.displayImage("http://203.0.113.1:8080/orchid/" + item.getHeadimage(),
+		imageLoader.displayImage(Path.URL_Url+"/" + item.getHeadimage(),
 				head);
 		tv_name.setText(item.getNickname());
 		holder.content.setText(SmileUtils.getSmiledText(ctx,
@@ -200,7 +202,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_id", dataid);
 				String url = httpNetRequest
-						.connect("http://203.0.113.1:8080/orchid/opt.do?ctrl_business=pdeletedynamic",
+						.connect(Path.URL_Url+"/opt.do?ctrl_business=pdeletedynamic",
 								values);
 				return url;
 			}

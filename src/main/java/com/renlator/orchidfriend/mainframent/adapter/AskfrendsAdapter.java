@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 		TextView sure = (TextView) view.findViewById(R.id.sure);
 		TextView nosure = (TextView) view.findViewById(R.id.nosure);
 		TextView alsure = (TextView) view.findViewById(R.id.qq);
-		abImageLoader.display(touxiang, "http://203.0.113.1:8080/orchid/"
+		abImageLoader.display(touxiang, Path.URL_Url+"/"
 				+ item.getHeadimage());
 		name.setText(item.getNickname());
 		if (item.getType() == 0) {
@@ -119,7 +121,7 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 				values.put("input_type", type);
 				values.put("input_id", id);
 				String url = httpNetRequest.connect(
-						"http://203.0.113.1:8080/orchid/opt.do?ctrl_business=joinfriends", values);
+						Path.URL_Url+"/opt.do?ctrl_business=joinfriends", values);
 				return url;
 
 			}

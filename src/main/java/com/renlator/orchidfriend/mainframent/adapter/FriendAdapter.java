@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +53,7 @@ public class FriendAdapter<T> extends AdapterBase<T> {
 			guanzhu.setText(item.getAttention() + "");
 			fensi.setText(item.getFans() + "");
 			if (item.getHeadimage() != null) {
-				String xx = "http://203.0.113.1:8080/orchid";
+				String xx = Path.URL_Url;
 				String yy = item.getHeadimage();
 				imageLoader = ImageLoader.getInstance();
 				imageLoader.displayImage(xx + "/" + yy, touxiang);

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -85,7 +87,7 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 			guanzhu.setText(String.valueOf(item.getAttentionCount()));
 			fensi.setText(String.valueOf(item.getFansCount()));
 			if (item.getHeadimage() != null) {
-				String xx = "http://203.0.113.10:8080/orchid";
+				String xx = Path.URL_Url;
 				String yy = item.getHeadimage();
 				abImageLoader.display(touxiang, xx + "/" + yy);
 			}
@@ -109,7 +111,7 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 									values.put("input_userid", Utils.getUserId(activity));
 									values.put("input_friendid", item.getFriendid());
 									return httpNetRequest
-											.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deletefriends",values);
+											.connect(Path.URL_Url+"/opt.do?ctrl_business=deletefriends",values);
 								}
 
 								@Override

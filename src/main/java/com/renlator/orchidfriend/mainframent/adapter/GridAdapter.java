@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public class GridAdapter<T> extends AdapterBase<T> {
 		
 		System.out.println( "屏幕宽度: " + width + "\n" +"屏幕高度： " + height);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage("http://203.0.113.10:8080/orchid/"+bbs.getImage(), mImage);
+		imageLoader.displayImage(Path.URL_Url+"/"+bbs.getImage(), mImage);
 		
 		return view;
 	}

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,7 @@ public class GridviewAdaoter<T> extends AdapterBase<T> {
 		SetHight.layout1(mImage, act);
 		if (dtb != null) {
 			abImageLoader.display(mImage,
-					"http://203.0.113.10:8080/orchid/"+ dtb.getImage());
+					Path.URL_Url+"/"+ dtb.getImage());
 		}
 		return view;
 	}

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -67,7 +69,7 @@ public class PiclistAdapter extends BaseAdapter {
 		
 		SetHight.layout1(holder.mImage, mContext);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage("http://203.0.113.10:8080/orchid/"+bbs.get(position).getImage(), holder.mImage);
+		imageLoader.displayImage(Path.URL_Url+"/"+bbs.get(position).getImage(), holder.mImage);
 		
 		imageLoader.clearDiscCache();
 		imageLoader.clearMemoryCache();

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -72,7 +74,7 @@ public class PiclistAdapter2 extends BaseAdapter {
 
 		SetHight.layout1(holder.mImage, mContext);
 		abImageLoader.display(holder.mImage,
-				"http://203.0.113.10:8080/orchid/"
+				Path.URL_Url+"/"
 						+ bbs.get(position).getImage());
 		return convertView;
 	}

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +89,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 						Map<String, Object> values = new HashMap<String,Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_id", item.getId());
-						return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deleteCommon", values);
+						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteCommon", values);
 					}
 				}, AllBean.class);
 			}
@@ -95,7 +97,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 		
 		if(item!=null){
 			if(item.getHeadimage()!=null){
-				imageLoader.displayImage("http://203.0.113.10:8080/orchid/"+item.getHeadimage(), toxuiang);
+				imageLoader.displayImage(Path.URL_Url+"/"+item.getHeadimage(), toxuiang);
 			}
 			time.setText(Utils.goTime(item.getDate()));
 			name.setText(item.getNickname());

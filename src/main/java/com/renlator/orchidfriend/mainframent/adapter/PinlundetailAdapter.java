@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
+
+import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +84,7 @@ public class PinlundetailAdapter<T> extends AdapterBase<T> {
 						Map<String, Object> values= new HashMap<String, Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_id", item.getId());
-						return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=deletecommentreply",values);
+						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deletecommentreply",values);
 					}
 				}, AllBean.class);
 			}
@@ -92,7 +94,7 @@ public class PinlundetailAdapter<T> extends AdapterBase<T> {
 			name.setText(item.getRnickname()+"的评论：");
 			content.setText(SmileUtils.getSmiledText(acts, item.getContent()));
 			time.setText(Utils.getStrTime(item.getDate().longValue()));
-			abImageLoader.display(touxiang, "http://203.0.113.10:8080/orchid/"+item.getRheadimage());
+			abImageLoader.display(touxiang, Path.URL_Url+"/"+item.getRheadimage());
 		}
 		return view;
 	}

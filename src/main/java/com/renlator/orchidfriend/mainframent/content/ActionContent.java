@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.content;
 
+
+import util.Path;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -155,7 +157,7 @@ private ImageView touxiang;
 				listView.setAdapter(adapter);
 				// Head image paths are relative and are joined to the server base URL.
 				if(item2.get(0).getHeadimage() !=null){
-				imageLoader.displayImage("http://203.0.113.10:8080/orchid/" + item2.get(0).getHeadimage(),
+				imageLoader.displayImage(Path.URL_Url+"/" + item2.get(0).getHeadimage(),
 						touxiang);
 				} 
 
@@ -169,7 +171,7 @@ private ImageView touxiang;
 				values.put("input_friendid", id);
 				values.put("limit_startPage", page);
 				values.put("limt_maxcount", limit);
-				return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=showfrienddynamic",
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showfrienddynamic",
 						values);
 			}
 			

@@ -305,7 +305,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                String XX = new HttpNetRequest().connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=cancelSupport", values);
+                String XX = new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=cancelSupport", values);
                 return XX;
             }
             @Override
@@ -334,7 +334,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                String XX = new HttpNetRequest().connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=support", values);
+                String XX = new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=support", values);
                 return XX;
             }
             @Override
@@ -367,7 +367,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_id", id);
                 values.put("limit_startPage", page);
                 values.put("limt_maxcount", limit);
-                return nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=dynamicDetail", values);
+                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=dynamicDetail", values);
             }
 
             @Override
@@ -387,7 +387,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                                 name.setText(itemtop.getNickname());
                                 content.setText(SmileUtils.getSmiledText(TAG, itemtop.getDescription()));
                                 timetitle.setText(Utils.getStrTimes(itemtop.getDate()));
-                                imageLoader.displayImage("http://203.0.113.10:8080/orchid/" + itemtop.getHeadimage(), touxiang);
+                                imageLoader.displayImage(Path.URL_Url+"/" + itemtop.getHeadimage(), touxiang);
                             }
                             if (itemimg != null && itemimg.size() > 0) {
                                 dapter = new PiclistAdapter2(TAG, gridView, itemimg);
@@ -430,7 +430,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_friendid", Utils.getUserId(TAG));
                 values.put("input_dynamicid", itemtop.getId());
                 values.put("input_content", xx);
-                String XX = nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=comment", values);
+                String XX = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=comment", values);
                 return XX;
             }
 
@@ -485,7 +485,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_userid", frendsid);
                 values.put("input_commentid", idd);
                 values.put("input_content", xx);
-                String XX = nc.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=replycomment", values);
+                String XX = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=replycomment", values);
                 return XX;
             }
 
@@ -599,16 +599,16 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setTitle(getString(com.renlator.orchild1.R.string.share));
-        oks.setTitleUrl("http://203.0.113.10:8080/orchid/download.jsp");
+        oks.setTitleUrl(Path.URL_Url+"/download.jsp");
         String x = content.getText().toString();
         oks.setText(x);
         getResources();
         savaImg();
         oks.setImagePath("/sdcard/Orchid/" + "icon" + ".png");
-        oks.setUrl("http://203.0.113.10:8080/orchid/download.jsp");
+        oks.setUrl(Path.URL_Url+"/download.jsp");
         oks.setComment("评论文本");
         oks.setSite(getString(com.ab.R.string.app_name));
-        oks.setSiteUrl("http://203.0.113.10:8080/orchid/download.jsp");
+        oks.setSiteUrl(Path.URL_Url+"/download.jsp");
         oks.show(this);
     }
 

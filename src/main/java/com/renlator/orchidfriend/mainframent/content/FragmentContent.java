@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.content;
 
+
+import util.Path;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -79,7 +81,7 @@ public class FragmentContent extends BaseActivity {
 				// The head image URL is stored under "image2" before the chat opens.
 				if (item2 != null && item2.getHeadimage() != null) {
 					Editor editor = preferences.edit();
-					editor.putString("image2", "http://203.0.113.10:8080/orchid/"
+					editor.putString("image2", Path.URL_Url+"/"
 							+ item2.getHeadimage());
 					editor.commit();
 
@@ -164,7 +166,7 @@ public class FragmentContent extends BaseActivity {
 						xue.setText(item2.getBloodtype());
 						xinguo.setText(item2.getConstellation());
 						if (item2.getHeadimage() != null) {
-							abImageLoader.display(touxiang, "http://203.0.113.10:8080/orchid/"
+							abImageLoader.display(touxiang, Path.URL_Url+"/"
 									+ item2.getHeadimage());
 						}
 					}
@@ -174,7 +176,7 @@ public class FragmentContent extends BaseActivity {
 						Map<String, Object> values = new HashMap<String, Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_friendid", item3.getFriendid());
-						return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=friendsDetail",
+						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=friendsDetail",
 								values);
 					}
 				}, NearcontenBean.class);

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.content;
 
+
+import util.Path;
 import android.widget.ImageView;
 
 import com.ab.base.BaseActivity;
@@ -17,7 +19,7 @@ public class Lookimag extends BaseActivity {
 		// Without the extra, the concatenation below produces a URL ending in "null".
 		String x=getIntent().getStringExtra("imag");
 		  imageLoader = ImageLoader.getInstance();
-		  imageLoader.displayImage("http://203.0.113.10:8080/orchid/" + x
+		  imageLoader.displayImage(Path.URL_Url+"/" + x
 					, img);
 	}
 

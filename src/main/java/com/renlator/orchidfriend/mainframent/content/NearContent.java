@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.content;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -87,7 +89,7 @@ public class NearContent extends BaseActivity {
 				}else{
 					
 					SharedPreferences.Editor editor =preferences.edit();
-					editor.putString("image2", "http://203.0.113.10:8080/orchid/"+item2.getHeadimage());
+					editor.putString("image2", Path.URL_Url+"/"+item2.getHeadimage());
 					editor.commit();
 					if(EMChat.getInstance().isLoggedIn()){
 						startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",item2.getTelphone()).putExtra("nictem", item2.getNickname()));
@@ -148,7 +150,7 @@ public class NearContent extends BaseActivity {
 							xinguo.setText(item2.getConstellation());
 						if (item2.getHeadimage() != null) {
 							imageLoader = ImageLoader.getInstance();
-							imageLoader.displayImage("http://203.0.113.10:8080/orchid/"+item2.getHeadimage(), touxiang);
+							imageLoader.displayImage(Path.URL_Url+"/"+item2.getHeadimage(), touxiang);
 						}	
 						if(isfriends==0){
 						layout.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +158,7 @@ public class NearContent extends BaseActivity {
 							@Override
 							public void onClick(View arg0) {
 								SharedPreferences.Editor editor =preferences.edit();
-								editor.putString("image2", "http://203.0.113.10:8080/orchid/"+item2.getHeadimage());
+								editor.putString("image2", Path.URL_Url+"/"+item2.getHeadimage());
 								editor.commit();
 								if(EMChat.getInstance().isLoggedIn()){
 									startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",item2.getTelphone()).putExtra("nictem", item2.getNickname()));
@@ -189,7 +191,7 @@ public class NearContent extends BaseActivity {
 				HttpNetRequest httpnew=new HttpNetRequest();
 				values.put("input_flowerfriendid",item3.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpnew.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowerfriendsDetail", values);
+				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriendsDetail", values);
 			}
 		}, NearcontenBean.class);
 }
@@ -227,7 +229,7 @@ public class NearContent extends BaseActivity {
 				HttpNetRequest httpnew=new HttpNetRequest();
        values.put("input_friendid",item3.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpnew.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=askJoinfriends", values);
+				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=askJoinfriends", values);
 			}
 		}, AddFriendBean.class);
 }

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.dialog;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +87,7 @@ public void intdata2(){
 			Map<String, Object> values = new HashMap<String, Object>();
 			HttpNetRequest httpnew=new HttpNetRequest();
 			values.put("input_friendid", Utils.getUserId(TAG));
-			return httpnew.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=showJoinFriendsLists", values);
+			return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=showJoinFriendsLists", values);
 		}
 	}, AllBean.class);
 }

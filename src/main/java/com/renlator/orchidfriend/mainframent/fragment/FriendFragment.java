@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.fragment;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -136,7 +138,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
                 values.put("input_longitude",longitude);
                 values.put("limit_startPage", page);
                 values.put("limt_maxcount", limit);
-                return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=friends", values);
+                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=friends", values);
             }
 
             @Override

@@ -1,5 +1,7 @@
 package com.renlator.orchidfriend.mainframent.fragment;
 
+
+import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +131,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
                 values.put("limit_maxCount", limit);
 
                 System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
-                return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowerfriends", values);
+                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
 
             }
 
@@ -183,7 +185,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
                 values.put("limit_maxCount", 50000);
 
                 System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
-                return httpNetRequest.connect("http://203.0.113.10:8080/orchid/opt.do?ctrl_business=flowerfriends", values);
+                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
 
             }
 
@@ -198,7 +200,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
                         item22222 = item333.getFlowerfriends();
                         if (item22222 != null && item22222.size() > 0) {
                             for (int i = 0; i < item22222.size(); i++) {
-                                map.put(item22222.get(i).getTelphone(), item22222.get(i).getNickname() + "^" + "http://203.0.113.10:8080/orchid" + "/" + item22222.get(i).getHeadimage());
+                                map.put(item22222.get(i).getTelphone(), item22222.get(i).getNickname() + "^" + Path.URL_Url + "/" + item22222.get(i).getHeadimage());
                             }
                         }
 
