@@ -1,0 +1,70 @@
+package com.renlator.main;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import util.Path;
+import util.allbean.AllBean;
+import util.allbean.serverbean;
+import android.content.Intent;
+import android.view.View;
+
+import com.ab.base.BaseActivity;
+import com.ab.util.HttpNetRequest;
+import com.ab.util.OptData;
+import com.ab.util.QueryData;
+import com.renlator.orchild1.R;
+
+/**
+ * 首页：各个模块的入口
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+	/** 兰友的昵称和头像，键为用户名，值为"昵称^头像" */
+	public static Map<Object, Object> map = new HashMap<Object, Object>();
+	/** 客服账号 */
+	public static ArrayList<serverbean> itemserver = new ArrayList<serverbean>();
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_main;
+	}
+
+	@Override
+	protected void initView() {
+	}
+
+	@Override
+	protected void setListener() {
+		findViewById(R.id.home_settings).setOnClickListener(this);
+	}
+
+	@Override
+	protected void initData() {
+		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
+
+			@Override
+			public void showData(AllBean t) {
+				if (t != null && t.getData() != null && t.getData().getService() != null) {
+					itemserver.clear();
+					itemserver.addAll(t.getData().getService());
+				}
+			}
+
+			@Override
+			public String callData() {
+				return new HttpNetRequest().connect(Path.URL_Url + "/opt.do?ctrl_business=service",
+						new HashMap<String, Object>());
+			}
+		}, AllBean.class);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.home_settings:
+			startActivity(new Intent(this, settingsActivity.class));
+			break;
+		}
+	}
+}

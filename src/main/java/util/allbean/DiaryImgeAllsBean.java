@@ -1,0 +1,18 @@
+package util.allbean;
+
+import java.io.Serializable;
+
+/**
+ * One picture of a diary entry, as a path relative to the server base.
+ */
+public class DiaryImgeAllsBean implements Serializable {
+	private String image;
+
+	public String getImage() {
+		return image;
+	}
+
+	public void setImage(String image) {
+		this.image = image;
+	}
+}

@@ -1,0 +1,9 @@
+package util.allbean;
+
+import java.io.Serializable;
+
+/**
+ * Collect list payload; no member is read.
+ */
+public class collect implements Serializable {
+}

@@ -1,0 +1,98 @@
+package com.renlator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ab.util.HttpNetRequest;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import stub.server.OrchidServer;
+
+/** Runs the app's screens under Robolectric against one in-process server stand-in per JVM. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static final OrchidServer SERVER = OrchidServer.shared();
+	private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
+
+	protected static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent(app(), type));
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds: the worker threads answer meanwhile. */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The next screen the activity started, or null. */
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static String freshPhone() {
+		return "139" + String.format("%08d", PHONES.incrementAndGet());
+	}
+
+	/** Calls the server as the app does and returns the "data" object. */
+	protected static JsonObject call(String business, Map<String, Object> params) {
+		String body = new HttpNetRequest().connect(SERVER.baseUrl() + "/opt.do?ctrl_business=" + business, params);
+		return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+	}
+
+	/** Registers a user on the server and fills prefs "user" as a login does; returns the user's id. */
+	protected static int loggedInUser(String phone, String password) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("input_telphone", phone);
+		params.put("input_password", password);
+		params.put("input_nickname", "n" + phone);
+		params.put("input_username", "u" + phone);
+		params.put("input_sex", 0);
+		int id = call("register", params).get("result").getAsInt();
+		app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("mid", id)
+				.putString("telphone", phone).putString("password", password)
+				.putString("username", "u" + phone).putString("usernicname", "n" + phone).commit();
+		return id;
+	}
+}

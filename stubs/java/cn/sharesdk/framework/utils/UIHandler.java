@@ -1,0 +1,13 @@
+// Stand-in for the ShareSDK framework's UIHandler: hands a message to a Handler.Callback on the
+// main thread.
+package cn.sharesdk.framework.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class UIHandler {
+
+	public static boolean sendEmptyMessage(int what, Handler.Callback callback) {
+		return new Handler(Looper.getMainLooper(), callback).sendEmptyMessage(what);
+	}
+}
