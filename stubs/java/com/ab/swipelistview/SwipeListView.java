@@ -4,7 +4,8 @@
 // back views are named by the list's attributes swipeFrontView and swipeBackView (a row without
 // them uses its last child as front and its first as back); swipeMode (none 0, both 1, right 2,
 // left 3) limits the directions; swipeOffsetLeft/swipeOffsetRight (or setOffsetLeft) is how much
-// of the front view stays in sight once opened.
+// of the front view stays in sight once opened. dismiss(position) closes the row and tells the
+// listener's onDismiss, whose owner drops the item.
 package com.ab.swipelistview;
 
 import android.content.Context;
@@ -21,10 +22,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class SwipeListView extends ListView {
-	public static final int SWIPE_MODE_NONE = 0;
-	public static final int SWIPE_MODE_BOTH = 1;
-	public static final int SWIPE_MODE_RIGHT = 2;
-	public static final int SWIPE_MODE_LEFT = 3;
+	private static final int SWIPE_MODE_NONE = 0;
+	private static final int SWIPE_MODE_BOTH = 1;
+	private static final int SWIPE_MODE_RIGHT = 2;
+	private static final int SWIPE_MODE_LEFT = 3;
 	private static final long ANIMATION_TIME = 200;
 
 	private BaseSwipeListViewListener swipeListViewListener;
