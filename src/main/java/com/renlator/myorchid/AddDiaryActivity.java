@@ -180,7 +180,7 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					addPictureAdapter.removeById(i);
 					files.remove(i);
 				}
-				return false;
+				return true;
 			}
 		});
 	}

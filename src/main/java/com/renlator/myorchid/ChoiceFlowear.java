@@ -81,8 +81,10 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Shows the check mark only on the tapped cell; fl keeps the last selected type.
-				for (int i = 0; i < adapter.getCount(); i++) {
-					if (i == position) {
+				// Child views only exist for visible items, offset by the first visible position.
+				int first = parent.getFirstVisiblePosition();
+				for (int i = 0; i < parent.getChildCount(); i++) {
+					if (first + i == position) {
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
 						fl = (FlowerType) adapter.getItem(position);

@@ -86,7 +86,7 @@ public class DiaryTimeActivity extends BaseActivity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				Intent intent = new Intent(TAG, SeeDetails.class);
-				intent.putExtra("dx", (Serializable) list.get(arg2));
+				intent.putExtra("dx", (Serializable) diaryTimeAdapter.getItem(arg2));
 				startActivity(intent);
 				System.out.println("sssssssssssssssssssssshort");
 			}

@@ -160,7 +160,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 								}).show();
 				adapter.getItem(arg2);
 
-				return false;
+				return true;
 			}
 		});
 	}
@@ -216,7 +216,6 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 				hideDialog();
 				if (t != null && t.getData() != null
 						&& t.getData().getFlower() != null) {
-					adapter.clearData();
 					list = t.getData().getFlower();
 					pagin = t.getData().getPagination();
 					if (page == 1) {
@@ -245,6 +244,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 		super.onResume();
 		if (Utils.FL != null) {
 			adapter.addStartNotify(Utils.FL);
+			Utils.FL = null;
 		}
 	}
 
