@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ab.base.BaseActivity;
+import com.ab.lcx_used.choicearea.AddressAdapter;
+import com.ab.lcx_used.choicearea.City;
+import com.ab.lcx_used.choicearea.Region;
+import com.ab.lcx_used.choicearea.State;
 import com.example.chatdemo.R;
 
 import java.io.IOException;

@@ -85,9 +85,10 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 
-				for (int i = 0; i < adapter.getCount(); i++) {
+				int first = arg0.getFirstVisiblePosition();
+				for (int i = 0; i < arg0.getChildCount(); i++) {
 
-					if (i == arg2) {
+					if (first + i == arg2) {
 						j++;
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);

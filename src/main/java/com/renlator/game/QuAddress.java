@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ab.base.BaseActivity;
+import com.ab.lcx_used.choicearea.City;
+import com.ab.lcx_used.choicearea.QuAdapter;
+import com.ab.lcx_used.choicearea.State;
 import com.example.chatdemo.R;
 
 import java.util.ArrayList;

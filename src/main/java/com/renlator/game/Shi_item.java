@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ab.base.BaseActivity;
+import com.ab.lcx_used.choicearea.Region;
+import com.ab.lcx_used.choicearea.ShiAdapter;
+import com.ab.lcx_used.choicearea.State;
 import com.example.chatdemo.R;
 
 import java.util.ArrayList;
