@@ -15,6 +15,7 @@ import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.renlator.myorchid.MyOrchid;
+import com.renlator.game.Score_Duihuan;
 import com.renlator.orchild1.R;
 
 /**
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_myorchid).setOnClickListener(this);
+		findViewById(R.id.home_points).setOnClickListener(this);
 	}
 
 	@Override
@@ -69,6 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_myorchid:
 			startActivity(new Intent(this, MyOrchid.class));
+			break;
+		case R.id.home_points:
+			startActivity(new Intent(this, Score_Duihuan.class));
 			break;
 		}
 	}
