@@ -74,7 +74,7 @@ public class NotificaActivity {
         		PendingIntent pendingIntent = PendingIntent.getActivity(context, notifiId
         				, intent, PendingIntent.FLAG_ONE_SHOT);
         		mBuilder.setContentIntent(pendingIntent);
-        		Notification notification = mBuilder.build();
+        		Notification notification = mBuilder.getNotification();
         		notificationManager.notify(notifiId, notification);
     		}
     	}
