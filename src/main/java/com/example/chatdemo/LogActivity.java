@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.renlator.main.MainActivity;
 
 public class LogActivity extends Activity {
 	private Button button1;

@@ -15,6 +15,7 @@ import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServiceActivity;
 
 /**
  * 首页：各个模块的入口
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
+		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
 	@Override
@@ -64,6 +66,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.home_settings:
 			startActivity(new Intent(this, settingsActivity.class));
+			break;
+		case R.id.home_service:
+			startActivity(new Intent(this, ServiceActivity.class));
 			break;
 		}
 	}
