@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,7 +217,7 @@ public class ChatActivity extends BaseActivity {
 			boolean received = message.direct == EMMessage.Direct.RECEIVE;
 			row.removeView(avatar);
 			row.addView(avatar, received ? 0 : 1);
-			row.setGravity(received ? android.view.Gravity.LEFT : android.view.Gravity.RIGHT);
+			row.setGravity(received ? Gravity.LEFT : Gravity.RIGHT);
 			abImageLoader.display(avatar, received ? image2 : myImage);
 			content.setText(SmileUtils.getSmiledText(getContext(), CommonUtils.getMessageDigest(message, getContext())));
 			return convertView;
