@@ -17,6 +17,7 @@ import com.ab.util.QueryData;
 import com.renlator.myorchid.MyOrchid;
 import com.renlator.game.Score_Duihuan;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServiceActivity;
 
 /**
  * 首页：各个模块的入口
@@ -41,6 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_myorchid).setOnClickListener(this);
 		findViewById(R.id.home_points).setOnClickListener(this);
+		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
 	@Override
@@ -74,6 +76,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_points:
 			startActivity(new Intent(this, Score_Duihuan.class));
+			break;
+		case R.id.home_service:
+			startActivity(new Intent(this, ServiceActivity.class));
 			break;
 		}
 	}
