@@ -102,16 +102,14 @@ final class Friends {
             State.User u = s.user(i(p, "input_friendid"));
             return u == null ? map() : map("friend", Accounts.info(u), "grade", s.grade(u));
         });
-        // input_userid and place: the other users, nearest first, a page at a time
+        // input_userid and place: the other users whose place is known, nearest first, a page at a time
         h.put("flowerfriends", (p, f, s) -> {
             State.User me = me(s, p);
             double lat = d(p, "input_latitude");
             double lon = d(p, "input_longitude");
             List<State.User> all = new ArrayList<>(s.users.values());
-            all.removeIf(u -> me != null && u.id == me.id);
-            // users whose place is not known (distance 0) come last
-            all.sort(Comparator.comparingDouble(
-                    u -> distance(lat, lon, u) == 0 ? Double.MAX_VALUE : distance(lat, lon, u)));
+            all.removeIf(u -> (me != null && u.id == me.id) || (u.latitude == 0 && u.longitude == 0));
+            all.sort(Comparator.comparingDouble(u -> distance(lat, lon, u)));
             Map<String, Object> out = map();
             List<Object> rows = new ArrayList<>();
             for (State.User u : page(all, p, out)) {

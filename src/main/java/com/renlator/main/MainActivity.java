@@ -14,14 +14,17 @@ import com.ab.base.BaseActivity;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
+import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
+import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServerTakl;
 
 /**
  * 首页：各个模块的入口
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-	/** 兰友的昵称和头像，键为用户名，值为"昵称^头像" */
-	public static Map<Object, Object> map = new HashMap<Object, Object>();
+	/** 兰友的昵称和头像，键为用户名，值为"昵称^头像"（附近兰友页填写） */
+	public static Map<Object, Object> map = NearFragment.map;
 	/** 客服账号 */
 	public static ArrayList<serverbean> itemserver = new ArrayList<serverbean>();
 
@@ -37,6 +40,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
+		findViewById(R.id.home_orchidfriend).setOnClickListener(this);
+		findViewById(R.id.home_servertakl).setOnClickListener(this);
 	}
 
 	@Override
@@ -64,6 +69,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.home_settings:
 			startActivity(new Intent(this, settingsActivity.class));
+			break;
+		case R.id.home_orchidfriend:
+			startActivity(new Intent(this, OrchidfriendFrament.class));
+			break;
+		case R.id.home_servertakl:
+			startActivity(new Intent(this, ServerTakl.class));
 			break;
 		}
 	}

@@ -138,7 +138,7 @@ public class CollectSQL {
 				item.setFriendid(c.getInt(c.getColumnIndex("friendid")));
 				item.setHeadimage(c.getString(c.getColumnIndex("headimage")));
 				item.setNickname(c.getString(c.getColumnIndex("nickname")));
-				item.setDate(c.getColumnIndex("date"));
+				item.setDate(c.getLong(c.getColumnIndex("date")));
 				item.setUsername(c.getString(c.getColumnIndex("username")));
 				ArrayList<AimageBean> aimageBeans = new ArrayList<AimageBean>();
 				String x = c.getString(c.getColumnIndex("image"));
@@ -170,7 +170,7 @@ public class CollectSQL {
 				item1.setFriendid(c.getInt(c.getColumnIndex("friendid")));
 				item1.setHeadimage(c.getString(c.getColumnIndex("headimage")));
 				item1.setNickname(c.getString(c.getColumnIndex("nickname")));
-				item1.setDate(c.getColumnIndex("date"));
+				item1.setDate(c.getLong(c.getColumnIndex("date")));
 				item1.setUsername(c.getString(c.getColumnIndex("username")));
 				AimageBean aimageBean = null;
 				JSONArray jsonArray = new JSONArray();

@@ -128,7 +128,6 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         views.add(gv1);
         views.add(gv2);
         vPager.setAdapter(new ExpressionPagerAdapter(views));
-        intListSupport();
         intdata();
     }
 
@@ -380,6 +379,10 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                         item = t.getData();
                         if (item != null) {
                             itemtop = item.getDynamic();
+                            // the like state is looked up once the dynamic is known
+                            if (listsupportBean == null) {
+                                intListSupport();
+                            }
                             itemimg = item.getDynamicimage();
                             itemcon = item.getComment();
                             tas = item.getPagination();
@@ -511,10 +514,54 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
     @SuppressLint("NewApi")
     public void deletedata(int dataid, final int position) {
+        showWaiting1();
+        new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
+            @Override
+            public String callData() {
+                Map<String, Object> values = new HashMap<String, Object>();
+                values.put("input_id", dataid);
+                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=deleteCommon", values);
+            }
+
+            @Override
+            public void showData(AllBean t) {
+                hideDialog();
+                if (t != null && t.getData() != null) {
+                    if (t.getData().getResult() == 1) {
+                        ShowUtil.showToast(TAG, "删除成功");
+                        adapter2.removeById(position);
+                    } else {
+                        ShowUtil.showToast(TAG, "删除失败");
+                    }
+                }
+            }
+        }, AllBean.class);
     }
 
     @SuppressLint("NewApi")
     public void deletedata2(int dataid) {
+        showWaiting1();
+        new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
+            @Override
+            public String callData() {
+                Map<String, Object> values = new HashMap<String, Object>();
+                values.put("input_id", dataid);
+                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=deletecommentreply", values);
+            }
+
+            @Override
+            public void showData(AllBean t) {
+                hideDialog();
+                if (t != null && t.getData() != null) {
+                    if (t.getData().getResult() == 1) {
+                        ShowUtil.showToast(TAG, "删除成功");
+                        intdata();
+                    } else {
+                        ShowUtil.showToast(TAG, "删除失败");
+                    }
+                }
+            }
+        }, AllBean.class);
     }
 
     @Override

@@ -1,0 +1,286 @@
+package com.renlator.orchidfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.renlator.AppTestBase;
+import com.renlator.main.MainActivity;
+import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
+import com.renlator.orchidfriend.mainframent.content.ActionContent;
+import com.renlator.orchidfriend.mainframent.content.Action_content_content;
+import com.renlator.orchidfriend.mainframent.content.FragmentContent;
+import com.renlator.orchidfriend.mainframent.content.NearContent;
+import com.renlator.orchidfriend.mainframent.dialog.ActiondeleteDialog;
+import com.renlator.orchidfriend.mainframent.dialog.TuiSongDialog;
+import com.renlator.orchidfriend.mainframent.fragment.AddAction;
+import com.renlator.orchidfriend.mainframent.fragment.ConversationFragment;
+import com.renlator.orchidfriend.mainframent.fragment.FriendFragment;
+import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
+import com.renlator.orchild1.R;
+
+public class OrchidFriendTest extends AppTestBase {
+
+	static Map<String, Object> m(Object... kv) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) {
+			map.put((String) kv[i], kv[i + 1]);
+		}
+		return map;
+	}
+
+	static String text(Object in, int id) {
+		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	static boolean toast(String text) {
+		return text.equals(ShadowToast.getTextOfLatestToast());
+	}
+
+	static View tab(Activity host, Class<?> type) {
+		for (Fragment f : host.getFragmentManager().getFragments()) {
+			if (type.isInstance(f) && !f.isHidden()) {
+				return f.getView();
+			}
+		}
+		return null;
+	}
+
+	static int post(int user, String text) {
+		return call("adddynamic", m("input_userid", user, "input_description", text)).get("result").getAsInt();
+	}
+
+	/** The user's place as the location listener saves it. */
+	static void here(double latitude, double longitude) {
+		app().getSharedPreferences("dizhi1", Context.MODE_PRIVATE).edit().putString("Latitude", "" + latitude)
+				.putString("Longitude", "" + longitude).commit();
+	}
+
+	static Intent detail(Class<?> type, int id) {
+		return new Intent(app(), type).putExtra("id", id);
+	}
+
+	@Test
+	public void homeOpensTabsAndConversationsLeaveOutServiceAccounts() {
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.home_orchidfriend).performClick();
+		assertEquals(OrchidfriendFrament.class.getName(), next(main).getComponent().getClassName());
+		waitFor(() -> !MainActivity.itemserver.isEmpty());
+		EMChatManager.getInstance().login(freshPhone(), "pw", null);
+		String peer = freshPhone();
+		for (String from : new String[] { peer, MainActivity.itemserver.get(0).getTelphone() }) {
+			EMMessage msg = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+			msg.setFrom(from);
+			msg.addBody(new TextMessageBody("你好"));
+			EMChatManager.deliver(msg, app());
+		}
+		OrchidfriendFrament home = start(OrchidfriendFrament.class);
+		assertTrue(tab(home, FriendFragment.class) != null);
+		home.findViewById(R.id.tv_near).performClick();
+		idle();
+		assertTrue(tab(home, NearFragment.class) != null && tab(home, FriendFragment.class) == null);
+		home.findViewById(R.id.tv_conversation).performClick();
+		idle();
+		ListView list = (ListView) tab(home, ConversationFragment.class).findViewById(R.id.listview);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		assertEquals(peer, next(home).getStringExtra("userId"));
+	}
+
+	@Test
+	public void friendIsListedOpenedAndDeleted() {
+		String friendPhone = freshPhone();
+		int friend = loggedInUser(friendPhone, "pw");
+		call("flowerfriends", m("input_userid", friend, "input_latitude", 30.0, "input_longitude", 120.0));
+		String myPhone = freshPhone();
+		int me = loggedInUser(myPhone, "pw");
+		int ask = call("askJoinfriends", m("input_userid", friend, "input_friendid", me)).get("result").getAsInt();
+		call("joinfriends", m("input_id", ask, "input_utelphone", myPhone, "input_ftelphone", friendPhone, "input_type", 1));
+		here(30.01, 120.0);
+		OrchidfriendFrament home = start(OrchidfriendFrament.class);
+		ListView lv = (ListView) home.findViewById(com.example.chatdemo.R.id.lv);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
+		lv.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 480, 800);
+		ViewGroup row = (ViewGroup) lv.getChildAt(0);
+		assertEquals("n" + friendPhone, text(row, R.id.name));
+		assertEquals("1km", text(row, R.id.juli));
+		row.getChildAt(1).performClick();
+		FragmentContent profile = start(FragmentContent.class, next(home));
+		waitFor(() -> ("n" + friendPhone).equals(text(profile, R.id.name)));
+		profile.findViewById(R.id.look).performClick();
+		assertEquals(friend, next(profile).getIntExtra("id", 0));
+		EMChatManager.getInstance().login(myPhone, "pw", null);
+		profile.findViewById(R.id.sendmessage).performClick();
+		assertEquals(friendPhone, next(profile).getStringExtra("userId"));
+		row.findViewById(R.id.delete).performClick();
+		waitFor(() -> toast("删除成功"));
+		assertEquals(0, call("friends", m("input_userid", me)).getAsJsonArray("friends").size());
+	}
+
+	@Test
+	public void nearbyGrowerIsAskedToBeFriend() {
+		String phone = freshPhone();
+		int grower = loggedInUser(phone, "pw");
+		call("flowerfriends", m("input_userid", grower, "input_latitude", 40.0, "input_longitude", 100.0));
+		loggedInUser(freshPhone(), "pw");
+		here(40.001, 100.0);
+		OrchidfriendFrament home = start(OrchidfriendFrament.class);
+		home.findViewById(R.id.tv_near).performClick();
+		idle();
+		ListView list = (ListView) tab(home, NearFragment.class).findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && MainActivity.map.containsKey(phone));
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("n" + phone, text(row, R.id.name));
+		assertEquals("111m", text(row, R.id.juli));
+		list.performItemClick(row, 0, 0);
+		NearContent near = start(NearContent.class, next(home));
+		waitFor(() -> ("n" + phone).equals(text(near, R.id.name)));
+		near.findViewById(R.id.add).performClick();
+		waitFor(() -> toast("正在等待对方同意"));
+		assertEquals(1, call("showJoinFriendsLists", m("input_friendid", grower)).getAsJsonArray("friends").size());
+	}
+
+	@Test
+	public void friendRequestIsRefused() {
+		int asker = loggedInUser(freshPhone(), "pw");
+		int me = loggedInUser(freshPhone(), "pw");
+		call("askJoinfriends", m("input_userid", asker, "input_friendid", me));
+		TuiSongDialog dialog = start(TuiSongDialog.class);
+		ListView list = (ListView) dialog.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.nosure).performClick();
+		waitFor(() -> "已拒绝".equals(text(list.getAdapter().getView(0, null, list), R.id.qq)));
+	}
+
+	@Test
+	public void friendDynamicsOpenDetailAndPosting() {
+		String phone = freshPhone();
+		int friend = loggedInUser(phone, "pw");
+		post(friend, "第一条");
+		int second = post(friend, "第二条");
+		loggedInUser(freshPhone(), "pw");
+		ActionContent page = start(ActionContent.class, detail(ActionContent.class, friend));
+		ListView list = (ListView) page.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("n" + phone, text(page, R.id.title));
+		assertEquals("第二条", text(list.getAdapter().getView(0, null, list), R.id.content));
+		list.performItemClick(null, 0, 0);
+		assertEquals(second, next(page).getIntExtra("id", 0));
+		page.findViewById(R.id.sendmessage).performClick();
+		assertEquals(AddAction.class.getName(), next(page).getComponent().getClassName());
+	}
+
+	@Test
+	public void postedDynamicShowsWithItsPicture() throws Exception {
+		int me = loggedInUser(freshPhone(), "pw");
+		File picture = new File(app().getCacheDir(), "orchid.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		AddAction add = start(AddAction.class);
+		AdapterView<?> grid = (AdapterView<?>) add.findViewById(R.id.gv_photo);
+		grid.performItemClick(null, 0, 0);
+		Intent pick = next(add);
+		shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		assertEquals(2, grid.getAdapter().getCount());
+		((EditText) add.findViewById(R.id.et_content)).setText("新芽");
+		add.findViewById(R.id.tv_send).performClick();
+		waitFor(add::isFinishing);
+		ActionContent mine = start(ActionContent.class, detail(ActionContent.class, me));
+		ListView list = (ListView) mine.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("新芽", text(row, R.id.content));
+		assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.holistview)).getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		Action_content_content dynamic = start(Action_content_content.class, next(mine));
+		AdapterView<?> pictures = (AdapterView<?>) dynamic.findViewById(R.id.holistview);
+		waitFor(() -> pictures.getAdapter() != null);
+		pictures.performItemClick(null, 0, 0);
+		assertTrue(next(dynamic).getStringExtra("imag").startsWith("upload/dynamic/"));
+	}
+
+	@Test
+	public void dynamicIsLikedCommentedRepliedAndShared() {
+		String phone = freshPhone();
+		int dyn = post(loggedInUser(phone, "pw"), "花开了");
+		int me = loggedInUser(freshPhone(), "pw");
+		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
+		waitFor(() -> ("n" + phone).equals(text(page, R.id.name)));
+		assertEquals("花开了", text(page, R.id.content));
+		page.findViewById(R.id.iv_choicelike).performClick();
+		waitFor(() -> toast("点赞成功"));
+		assertEquals(1, call("supportList", m("input_userid", me)).getAsJsonArray("support").size());
+		page.findViewById(R.id.iv_choicelike).performClick();
+		waitFor(() -> toast("取消点赞成功"));
+		page.findViewById(R.id.tv_fabiao).performClick();
+		page.findViewById(R.id.tv_send).performClick();
+		assertTrue(toast("请输入评论内容"));
+		EditText talk = (EditText) page.findViewById(R.id.tv_details_talk);
+		talk.setText("好看");
+		page.findViewById(R.id.tv_send).performClick();
+		ListView comments = (ListView) page.findViewById(R.id.listview2);
+		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+		comments.performItemClick(null, 0, 0);
+		talk.setText("谢谢");
+		page.findViewById(R.id.tv_send).performClick();
+		waitFor(() -> toast("回复成功") && replies(comments).getAdapter() != null);
+		assertEquals("谢谢", text(replies(comments).getAdapter().getView(0, null, null), R.id.content));
+		page.findViewById(R.id.sendmessage).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, next(page).getAction());
+	}
+
+	static ListView replies(ListView comments) {
+		return (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.listview);
+	}
+
+	@Test
+	public void ownReplyAndCommentAreDeleted() {
+		int dyn = post(loggedInUser(freshPhone(), "pw"), "兰");
+		int me = loggedInUser(freshPhone(), "pw");
+		int comment = call("comment", m("input_friendid", me, "input_dynamicid", dyn, "input_content", "评")).get("result").getAsInt();
+		call("replycomment", m("input_friendid", me, "input_userid", me, "input_commentid", comment, "input_content", "回"));
+		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
+		ListView comments = (ListView) page.findViewById(R.id.listview2);
+		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+		ListView replies = replies(comments);
+		replies.getAdapter().getView(0, null, replies).findViewById(R.id.tv_delete).performClick();
+		waitFor(() -> toast("删除成功"));
+		comments.getOnItemLongClickListener().onItemLongClick(comments, null, 0, 0);
+		Intent ask = shadowOf(page).getNextStartedActivityForResult().intent;
+		ActiondeleteDialog dialog = start(ActiondeleteDialog.class, ask);
+		dialog.findViewById(R.id.tv_true).performClick();
+		ShadowActivity answer = shadowOf(dialog);
+		shadowOf(page).receiveResult(ask, answer.getResultCode(), answer.getResultIntent());
+		waitFor(() -> comments.getAdapter().getCount() == 0);
+		assertTrue(call("dynamicDetail", m("input_id", dyn)).get("comment") == null);
+	}
+}
