@@ -18,6 +18,7 @@ import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
 import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
 import com.renlator.orchild1.R;
 import com.renlator.questionanswering.ServerTakl;
+import com.renlator.questionanswering.ServiceActivity;
 
 /**
  * 首页：各个模块的入口
@@ -42,6 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_orchidfriend).setOnClickListener(this);
 		findViewById(R.id.home_servertakl).setOnClickListener(this);
+		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
 	@Override
@@ -75,6 +77,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_servertakl:
 			startActivity(new Intent(this, ServerTakl.class));
+			break;
+		case R.id.home_service:
+			startActivity(new Intent(this, ServiceActivity.class));
 			break;
 		}
 	}
