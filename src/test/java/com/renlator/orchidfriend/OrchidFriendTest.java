@@ -246,9 +246,14 @@ public class OrchidFriendTest extends AppTestBase {
 		assertTrue(toast("请输入评论内容"));
 		EditText talk = (EditText) page.findViewById(R.id.tv_details_talk);
 		talk.setText("好看");
+		page.findViewById(R.id.iv_emoticons_checked).performClick();
+		idle();
+		((AdapterView<?>) page.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
 		page.findViewById(R.id.tv_send).performClick();
 		ListView comments = (ListView) page.findViewById(R.id.listview2);
 		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
+		assertEquals("好看[e1]", call("dynamicDetail", m("input_id", dyn)).getAsJsonArray("comment").get(0)
+				.getAsJsonObject().get("content").getAsString());
 		comments.performItemClick(null, 0, 0);
 		talk.setText("谢谢");
 		page.findViewById(R.id.tv_send).performClick();
