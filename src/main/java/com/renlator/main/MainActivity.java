@@ -16,15 +16,18 @@ import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.renlator.myorchid.MyOrchid;
 import com.renlator.game.Score_Duihuan;
+import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
+import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServerTakl;
 import com.renlator.questionanswering.ServiceActivity;
 
 /**
  * 首页：各个模块的入口
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-	/** 兰友的昵称和头像，键为用户名，值为"昵称^头像" */
-	public static Map<Object, Object> map = new HashMap<Object, Object>();
+	/** 兰友的昵称和头像，键为用户名，值为"昵称^头像"（附近兰友页填写） */
+	public static Map<Object, Object> map = NearFragment.map;
 	/** 客服账号 */
 	public static ArrayList<serverbean> itemserver = new ArrayList<serverbean>();
 
@@ -42,6 +45,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_myorchid).setOnClickListener(this);
 		findViewById(R.id.home_points).setOnClickListener(this);
+		findViewById(R.id.home_orchidfriend).setOnClickListener(this);
+		findViewById(R.id.home_servertakl).setOnClickListener(this);
 		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
@@ -76,6 +81,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_points:
 			startActivity(new Intent(this, Score_Duihuan.class));
+			break;
+		case R.id.home_orchidfriend:
+			startActivity(new Intent(this, OrchidfriendFrament.class));
+			break;
+		case R.id.home_servertakl:
+			startActivity(new Intent(this, ServerTakl.class));
 			break;
 		case R.id.home_service:
 			startActivity(new Intent(this, ServiceActivity.class));
