@@ -1,0 +1,4 @@
+package com.renlator.orchidfriend.mainframent;
+
+public class OrchidfriendFrament extends android.app.Activity {
+}
