@@ -435,9 +435,9 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 			int password = Math.abs(uid.hashCode());
 			int sex;
 			if (gender.equals("男")) {
-				sex = 1;
-			} else {
 				sex = 0;
+			} else {
+				sex = 1;
 			}
 			thrigst(uid, password, sex, platform.getDb().getUserName());
 

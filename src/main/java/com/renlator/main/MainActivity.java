@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.Path;
+import util.Utils;
 import util.allbean.AllBean;
 import util.allbean.serverbean;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.ab.base.BaseActivity;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
+import com.renlator.login.Login;
+import com.renlator.mine.ActivityMe;
 import com.renlator.orchild1.R;
 
 /**
@@ -37,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
+		findViewById(R.id.home_me).setOnClickListener(this);
 	}
 
 	@Override
@@ -65,6 +69,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.home_settings:
 			startActivity(new Intent(this, settingsActivity.class));
 			break;
+		case R.id.home_me:
+			open(ActivityMe.class, null);
+			break;
 		}
+	}
+
+	/** 已登录时打开screen；未登录时打开登录页，is非空时带上extra "is"（登录后去对应模块） */
+	private void open(Class<?> screen, String is) {
+		Intent intent;
+		if (Utils.getUserId(this) == 0) {
+			intent = new Intent(this, Login.class);
+			if (is != null) {
+				intent.putExtra("is", is);
+			}
+		} else {
+			intent = new Intent(this, screen);
+		}
+		startActivity(intent);
 	}
 }

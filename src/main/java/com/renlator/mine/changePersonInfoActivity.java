@@ -407,7 +407,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			}else if(file==null&&file2==null){
 				goHeadFlase();
 			}else{
-				sethead(file);
+				sethead(file != null ? file : file2);
 			}
 			break;
 	
@@ -533,7 +533,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			value.add("2");
 		}
 		value.add(etconstellation.getText().toString().trim());
-		value.add("");
+		value.add(etxue.getText().toString().trim());
 		value.add(etlove.getText().toString().trim());
 		value.add(etarea.getText().toString().trim());
 		value.add(etname.getText().toString().trim());
@@ -608,7 +608,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			value.add("2");
 		}
 		value.add(etconstellation.getText().toString().trim());
-		value.add("");
+		value.add(etxue.getText().toString().trim());
 		value.add(etlove.getText().toString().trim());
 		value.add(etarea.getText().toString().trim());
 		value.add(etname.getText().toString().trim());
