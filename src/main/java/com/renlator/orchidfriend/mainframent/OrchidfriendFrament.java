@@ -1,4 +1,0 @@
-package com.renlator.orchidfriend.mainframent;
-
-public class OrchidfriendFrament extends android.app.Activity {
-}
