@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.Path;
+import util.Utils;
 import util.allbean.AllBean;
 import util.allbean.serverbean;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.renlator.myorchid.MyOrchid;
 import com.renlator.game.Score_Duihuan;
 import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
 import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
+import com.renlator.login.Login;
+import com.renlator.mine.ActivityMe;
 import com.renlator.orchild1.R;
 import com.renlator.questionanswering.ServerTakl;
 import com.renlator.questionanswering.ServiceActivity;
@@ -48,6 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.home_orchidfriend).setOnClickListener(this);
 		findViewById(R.id.home_servertakl).setOnClickListener(this);
 		findViewById(R.id.home_service).setOnClickListener(this);
+		findViewById(R.id.home_me).setOnClickListener(this);
 	}
 
 	@Override
@@ -77,20 +81,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			startActivity(new Intent(this, settingsActivity.class));
 			break;
 		case R.id.home_myorchid:
-			startActivity(new Intent(this, MyOrchid.class));
+			open(MyOrchid.class, "is");
 			break;
 		case R.id.home_points:
 			startActivity(new Intent(this, Score_Duihuan.class));
 			break;
 		case R.id.home_orchidfriend:
-			startActivity(new Intent(this, OrchidfriendFrament.class));
+			open(OrchidfriendFrament.class, "aaa");
 			break;
 		case R.id.home_servertakl:
-			startActivity(new Intent(this, ServerTakl.class));
+			open(ServerTakl.class, null);
 			break;
 		case R.id.home_service:
-			startActivity(new Intent(this, ServiceActivity.class));
+			open(ServiceActivity.class, "bbb");
+			break;
+		case R.id.home_me:
+			open(ActivityMe.class, null);
 			break;
 		}
+	}
+
+	/** 已登录时打开screen；未登录时打开登录页，is非空时带上extra "is"（登录后去对应模块） */
+	private void open(Class<?> screen, String is) {
+		Intent intent;
+		if (Utils.getUserId(this) == 0) {
+			intent = new Intent(this, Login.class);
+			if (is != null) {
+				intent.putExtra("is", is);
+			}
+		} else {
+			intent = new Intent(this, screen);
+		}
+		startActivity(intent);
 	}
 }
