@@ -14,6 +14,7 @@ import com.ab.base.BaseActivity;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
+import com.renlator.bbs.BBsActivity;
 import com.renlator.orchild1.R;
 
 /**
@@ -37,6 +38,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
+		findViewById(R.id.home_bbs).setOnClickListener(this);
 	}
 
 	@Override
@@ -64,6 +66,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.home_settings:
 			startActivity(new Intent(this, settingsActivity.class));
+			break;
+		case R.id.home_bbs:
+			startActivity(new Intent(this, BBsActivity.class));
 			break;
 		}
 	}
