@@ -16,6 +16,7 @@ import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.renlator.bbs.BBsActivity;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServiceActivity;
 
 /**
  * 首页：各个模块的入口
@@ -39,6 +40,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_bbs).setOnClickListener(this);
+		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
 	@Override
@@ -69,6 +71,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_bbs:
 			startActivity(new Intent(this, BBsActivity.class));
+			break;
+		case R.id.home_service:
+			startActivity(new Intent(this, ServiceActivity.class));
 			break;
 		}
 	}
