@@ -95,6 +95,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 						// The row is dismissed from the list before the local row is deleted by
 						// its local id, not by the topic id.
 						ShowUtil.showToast(content, "删除成功");
+						removeById(position);
 						listview.closeAnimate(position);
 						listview.dismiss(position);
 						collectSql.delete(binfo.getId());
