@@ -15,6 +15,8 @@ import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.renlator.bbs.BBsActivity;
+import com.renlator.myorchid.MyOrchid;
+import com.renlator.game.Score_Duihuan;
 import com.renlator.orchild1.R;
 import com.renlator.questionanswering.ServiceActivity;
 
@@ -40,6 +42,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
 		findViewById(R.id.home_bbs).setOnClickListener(this);
+		findViewById(R.id.home_myorchid).setOnClickListener(this);
+		findViewById(R.id.home_points).setOnClickListener(this);
 		findViewById(R.id.home_service).setOnClickListener(this);
 	}
 
@@ -71,6 +75,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.home_bbs:
 			startActivity(new Intent(this, BBsActivity.class));
+			break;
+		case R.id.home_myorchid:
+			startActivity(new Intent(this, MyOrchid.class));
+			break;
+		case R.id.home_points:
+			startActivity(new Intent(this, Score_Duihuan.class));
 			break;
 		case R.id.home_service:
 			startActivity(new Intent(this, ServiceActivity.class));
