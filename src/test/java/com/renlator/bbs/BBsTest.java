@@ -132,6 +132,11 @@ public class BBsTest extends AppTestBase {
 		pull.headerRefreshing();
 		waitFor(() -> count(lv) == 10);
 
+		for (int tab : new int[] { R.id.tv_2, R.id.tv_3 }) {
+			click(bbs.findViewById(tab));
+			ListView other = (ListView) shown(bbs, com.example.chatdemo.R.id.lv);
+			waitFor(() -> count(other) == 10);
+		}
 		click(bbs.findViewById(R.id.tv_4));
 		ListView mine = (ListView) shown(bbs, com.example.chatdemo.R.id.lv);
 		waitFor(() -> count(mine) == 10);
