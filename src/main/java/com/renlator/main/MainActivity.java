@@ -15,6 +15,7 @@ import com.ab.base.BaseActivity;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
+import com.renlator.bbs.BBsActivity;
 import com.renlator.myorchid.MyOrchid;
 import com.renlator.game.Score_Duihuan;
 import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void setListener() {
 		findViewById(R.id.home_settings).setOnClickListener(this);
+		findViewById(R.id.home_bbs).setOnClickListener(this);
 		findViewById(R.id.home_myorchid).setOnClickListener(this);
 		findViewById(R.id.home_points).setOnClickListener(this);
 		findViewById(R.id.home_orchidfriend).setOnClickListener(this);
@@ -79,6 +81,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.home_settings:
 			startActivity(new Intent(this, settingsActivity.class));
+			break;
+		case R.id.home_bbs:
+			startActivity(new Intent(this, BBsActivity.class));
 			break;
 		case R.id.home_myorchid:
 			open(MyOrchid.class, "is");

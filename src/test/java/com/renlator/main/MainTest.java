@@ -22,6 +22,8 @@ import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.easemob.applib.controller.HXSDKHelper;
 import com.renlator.AppTestBase;
+import com.renlator.bbs.BBsActivity;
+import com.renlator.login.Login;
 import com.renlator.orchild1.R;
 import com.renlator.orchidfriend.mainframent.dialog.TuiSongDialog;
 
@@ -38,6 +40,21 @@ public class MainTest extends AppTestBase {
 		waitFor(() -> !MainActivity.itemserver.isEmpty());
 		home.findViewById(R.id.home_settings).performClick();
 		assertEquals(settingsActivity.class.getName(), next(home).getComponent().getClassName());
+	}
+
+	@Test
+	public void loggedOutEntriesGoToLoginWithTheirExtra() {
+		MainActivity home = start(MainActivity.class);
+		int[] entries = { R.id.home_myorchid, R.id.home_orchidfriend, R.id.home_service, R.id.home_servertakl, R.id.home_me };
+		String[] extras = { "is", "aaa", "bbb", null, null };
+		for (int i = 0; i < entries.length; i++) {
+			home.findViewById(entries[i]).performClick();
+			Intent intent = next(home);
+			assertEquals(Login.class.getName(), intent.getComponent().getClassName());
+			assertEquals(extras[i], intent.getStringExtra("is"));
+		}
+		home.findViewById(R.id.home_bbs).performClick();
+		assertEquals(BBsActivity.class.getName(), next(home).getComponent().getClassName());
 	}
 
 	@Test

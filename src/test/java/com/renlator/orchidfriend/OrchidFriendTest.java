@@ -89,6 +89,7 @@ public class OrchidFriendTest extends AppTestBase {
 
 	@Test
 	public void homeOpensTabsAndConversationsLeaveOutServiceAccounts() {
+		loggedInUser(freshPhone(), "pw");
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.home_orchidfriend).performClick();
 		assertEquals(OrchidfriendFrament.class.getName(), next(main).getComponent().getClassName());

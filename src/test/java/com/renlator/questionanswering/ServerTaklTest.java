@@ -24,6 +24,7 @@ public class ServerTaklTest extends AppTestBase {
 
 	@Test
 	public void messagesEntryListsChatsAndOpensOne() {
+		loggedInUser(freshPhone(), "pw");
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.home_servertakl).performClick();
 		assertEquals(ServerTakl.class.getName(), next(main).getComponent().getClassName());

@@ -24,6 +24,7 @@ public class ServiceTest extends AppTestBase {
 
 	@Test
 	public void homeOpensServiceAndAnAgentOpensTheChat() {
+		loggedInUser(freshPhone(), "pw");
 		MainActivity home = start(MainActivity.class);
 		home.findViewById(R.id.home_service).performClick();
 		assertEquals(ServiceActivity.class.getName(), next(home).getComponent().getClassName());
