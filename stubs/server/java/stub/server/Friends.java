@@ -73,6 +73,30 @@ final class Friends {
         return l;
     }
 
+    // the dynamics of one user (friendid), or of everyone (0), newest first, a page at a time
+    private static Map<String, Object> dynamics(State s, Map<String, String> p, int friendid) {
+        List<State.Dynamic> all = new ArrayList<>();
+        for (State.Dynamic dy : s.dynamics) {
+            if (friendid == 0 || dy.userid == friendid) {
+                all.add(0, dy);
+            }
+        }
+        Map<String, Object> out = map();
+        List<Object> rows = new ArrayList<>();
+        for (State.Dynamic dy : page(all, p, out)) {
+            State.User u = s.user(dy.userid);
+            List<Object> images = new ArrayList<>();
+            for (String image : dy.images) {
+                images.add(map("image", image));
+            }
+            rows.add(map("id", dy.id, "friendid", dy.userid, "nickname", u.nickname, "headimage", u.headimage,
+                    "description", dy.description, "date", dy.date, "image", images,
+                    "countSupport", dy.supporters.size(), "userList", users(s, dy.supporters)));
+        }
+        out.put("dynamic", rows);
+        return out;
+    }
+
     static void register(Map<String, Handler> h) {
         // input_userid and place: the user's friends, a page at a time; state 1 = logged in
         h.put("friends", (p, f, s) -> {
@@ -181,28 +205,9 @@ final class Friends {
             return result(0);
         });
         // input_friendid: that user's dynamics, newest first, a page at a time
-        h.put("showfrienddynamic", (p, f, s) -> {
-            List<State.Dynamic> all = new ArrayList<>();
-            for (State.Dynamic dy : s.dynamics) {
-                if (dy.userid == i(p, "input_friendid")) {
-                    all.add(0, dy);
-                }
-            }
-            Map<String, Object> out = map();
-            List<Object> rows = new ArrayList<>();
-            for (State.Dynamic dy : page(all, p, out)) {
-                State.User u = s.user(dy.userid);
-                List<Object> images = new ArrayList<>();
-                for (String image : dy.images) {
-                    images.add(map("image", image));
-                }
-                rows.add(map("id", dy.id, "friendid", dy.userid, "nickname", u.nickname, "headimage", u.headimage,
-                        "description", dy.description, "date", dy.date, "image", images,
-                        "countSupport", dy.supporters.size(), "userList", users(s, dy.supporters)));
-            }
-            out.put("dynamic", rows);
-            return out;
-        });
+        h.put("showfrienddynamic", (p, f, s) -> dynamics(s, p, i(p, "input_friendid")));
+        // every user's dynamics, newest first, a page at a time
+        h.put("showdynamic", (p, f, s) -> dynamics(s, p, 0));
         // multipart (the posting screen is missing from the app, so the name is this server's):
         // input_userid, input_description and the files input_image; result is the dynamic's id
         h.put("adddynamic", (p, f, s) -> {

@@ -8,18 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ab.base.BaseActivity;
+import com.renlator.orchidfriend.mainframent.fragment.ActionFragment;
 import com.renlator.orchidfriend.mainframent.fragment.ConversationFragment;
 import com.renlator.orchidfriend.mainframent.fragment.FriendFragment;
 import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
 import com.renlator.orchild1.R;
 
 /**
- * 兰友：好友、附近、会话三个标签，每个标签的Fragment第一次选中时添加，之后只隐藏或显示
+ * 兰友：好友、附近、会话、动态四个标签，每个标签的Fragment第一次选中时添加，之后只隐藏或显示
  */
 public class OrchidfriendFrament extends BaseActivity implements View.OnClickListener {
 	private ImageView back;
 	private TextView[] tabs;
-	private Fragment[] fragments = new Fragment[3];
+	private Fragment[] fragments = new Fragment[4];
 
 	@Override
 	protected int getLayoutId() {
@@ -30,7 +31,7 @@ public class OrchidfriendFrament extends BaseActivity implements View.OnClickLis
 	protected void initView() {
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
 		tabs = new TextView[] { (TextView) findViewById(R.id.tv_friend), (TextView) findViewById(R.id.tv_near),
-				(TextView) findViewById(R.id.tv_conversation) };
+				(TextView) findViewById(R.id.tv_conversation), (TextView) findViewById(R.id.tv_action) };
 		showTab(0);
 	}
 
@@ -58,6 +59,9 @@ public class OrchidfriendFrament extends BaseActivity implements View.OnClickLis
 		case R.id.tv_conversation:
 			showTab(2);
 			break;
+		case R.id.tv_action:
+			showTab(3);
+			break;
 		default:
 			finish();
 			break;
@@ -73,7 +77,7 @@ public class OrchidfriendFrament extends BaseActivity implements View.OnClickLis
 		}
 		if (fragments[index] == null) {
 			fragments[index] = index == 0 ? new FriendFragment() : index == 1 ? new NearFragment()
-					: new ConversationFragment();
+					: index == 2 ? new ConversationFragment() : new ActionFragment();
 			transaction.add(R.id.fl_orchidfriend, fragments[index]);
 		} else {
 			transaction.show(fragments[index]);

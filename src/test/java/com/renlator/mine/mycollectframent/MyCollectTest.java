@@ -9,14 +9,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renlator.AppTestBase;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.ABean;
-import com.renlator.orchidfriend.mainframent.content.ActionContent;
+import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
+import com.renlator.orchidfriend.mainframent.fragment.ActionFragment;
 import com.renlator.orchild1.R;
 
 import util.Utils;
@@ -25,18 +25,25 @@ import util.allbean.MyLineBean;
 public class MyCollectTest extends AppTestBase {
 
 	@Test
-	public void collectedDynamicIsListedOpenedAndDeleted() {
+	public void dynamicFromTheFeedIsCollectedListedOpenedAndDeleted() {
 		int friend = loggedInUser(freshPhone(), "pw");
 		Map<String, Object> post = new HashMap<String, Object>();
 		post.put("input_userid", friend);
 		post.put("input_description", "收藏这条");
 		int dyn = call("adddynamic", post).get("result").getAsInt();
 		loggedInUser(freshPhone(), "pw");
-		ActionContent page = start(ActionContent.class, new Intent(app(), ActionContent.class).putExtra("id", friend));
-		ListView dynamics = (ListView) page.findViewById(R.id.listview);
-		waitFor(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
-		ABean item = (ABean) dynamics.getAdapter().getItem(0);
-		MyCoolectDialog dialog = start(MyCoolectDialog.class, new Intent(app(), MyCoolectDialog.class).putExtra("info", item));
+		OrchidfriendFrament friends = start(OrchidfriendFrament.class);
+		friends.findViewById(R.id.tv_action).performClick();
+		idle();
+		ListView dynamics = null;
+		for (Fragment f : friends.getFragmentManager().getFragments()) {
+			dynamics = f instanceof ActionFragment ? (ListView) f.getView().findViewById(R.id.listview) : dynamics;
+		}
+		ListView feed = dynamics;
+		waitFor(() -> feed.getAdapter().getCount() > 0 && ((ABean) feed.getAdapter().getItem(0)).getId() == dyn);
+		ABean item = (ABean) feed.getAdapter().getItem(0);
+		feed.getAdapter().getView(0, null, feed).findViewById(R.id.tv_collect).performClick();
+		MyCoolectDialog dialog = start(MyCoolectDialog.class, next(friends));
 		dialog.findViewById(R.id.tv_true).performClick();
 		assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
 
