@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -21,12 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -165,50 +159,6 @@ public class MyOrchidTest extends AppTestBase {
 		assertEquals(1, count(list));
 	}
 
-	/** The gallery: one picture at content://media/external/images/media/1, its file in _data. */
-	public static class Gallery extends ContentProvider {
-		static String file;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { file });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static void jpeg(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-	}
-
 	@Test
 	public void diaryEntryWithCameraAndGalleryPicturesIsSavedAndShown() throws Exception {
 		int user = loggedInUser(freshPhone(), "pw");
@@ -232,8 +182,8 @@ public class MyOrchidTest extends AppTestBase {
 
 		File picked = new File(app().getCacheDir(), "picked.jpg");
 		jpeg(picked);
-		Gallery.file = picked.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		Media.picked = picked.getPath();
+		Robolectric.setupContentProvider(Media.class, "media");
 		for (int i = 0; i < 2; i++) {
 			photos.performItemClick(null, count(photos) - 1, 0);
 			add.findViewById(R.id.photos).performClick();
