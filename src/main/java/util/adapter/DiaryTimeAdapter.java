@@ -1,6 +1,5 @@
 package util.adapter;
 
-
 import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;

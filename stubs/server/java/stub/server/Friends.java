@@ -208,7 +208,7 @@ final class Friends {
         h.put("showfrienddynamic", (p, f, s) -> dynamics(s, p, i(p, "input_friendid")));
         // every user's dynamics, newest first, a page at a time
         h.put("showdynamic", (p, f, s) -> dynamics(s, p, 0));
-        // multipart (the posting screen is missing from the app, so the name is this server's):
+        // multipart (no first-commit call names the post of a dynamic, so the name is this server's):
         // input_userid, input_description and the files input_image; result is the dynamic's id
         h.put("adddynamic", (p, f, s) -> {
             if (s.user(i(p, "input_userid")) == null) {
@@ -263,12 +263,11 @@ final class Friends {
             State.Dynamic dy = dynamic(s, i(p, "input_supportid"));
             return result(dy != null && dy.supporters.remove(i(p, "input_userid")) ? 1 : 0);
         });
-        // the liked dynamics (only those input_userid liked, when sent), a page at a time
+        // the liked dynamics, a page at a time
         h.put("supportList", (p, f, s) -> {
             List<State.Dynamic> all = new ArrayList<>();
-            int userid = i(p, "input_userid");
             for (State.Dynamic dy : s.dynamics) {
-                if (userid > 0 ? dy.supporters.contains(userid) : !dy.supporters.isEmpty()) {
+                if (!dy.supporters.isEmpty()) {
                     all.add(dy);
                 }
             }

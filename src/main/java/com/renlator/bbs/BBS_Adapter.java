@@ -1,6 +1,5 @@
 package com.renlator.bbs;
 
-
 import util.Path;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,6 +1,5 @@
 package com.renlator.bbs;
 
-
 import util.Path;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,6 +1,5 @@
 package com.renlator.bbs;
 
-
 import util.Path;
 import android.annotation.SuppressLint;
 import android.content.Intent;

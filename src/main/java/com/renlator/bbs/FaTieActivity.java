@@ -1,6 +1,5 @@
 package com.renlator.bbs;
 
-
 import util.Path;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -1,6 +1,5 @@
 package com.renlator.game;
 
-
 import util.Path;
 import android.view.View;
 import android.view.View.OnClickListener;

@@ -1,6 +1,5 @@
 package com.renlator.game;
 
-
 import util.Path;
 import android.content.Intent;
 import android.view.View;

@@ -1,6 +1,5 @@
 package com.renlator.game;
 
-
 import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;

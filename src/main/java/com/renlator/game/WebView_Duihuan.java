@@ -1,6 +1,5 @@
 package com.renlator.game;
 
-
 import util.Path;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;

@@ -1,6 +1,5 @@
 package com.renlator.login;
 
-
 import util.Path;
 import android.view.View;
 import android.widget.EditText;

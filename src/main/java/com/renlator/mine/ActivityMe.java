@@ -1,6 +1,5 @@
 package com.renlator.mine;
 
-
 import util.Path;
 import android.content.Intent;
 import android.view.View;

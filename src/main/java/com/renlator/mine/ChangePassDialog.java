@@ -1,6 +1,5 @@
 package com.renlator.mine;
 
-
 import util.Path;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,5 @@
 package com.renlator.myorchid;
 
-
 import util.Path;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

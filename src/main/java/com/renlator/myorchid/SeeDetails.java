@@ -1,6 +1,5 @@
 package com.renlator.myorchid;
 
-
 import util.Path;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;

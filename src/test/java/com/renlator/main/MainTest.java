@@ -86,7 +86,7 @@ public class MainTest extends AppTestBase {
 	}
 
 	@Test
-	public void friendRequestIsAgreed() {
+	public void newFriendsRowShowsARequestThatIsAgreed() {
 		String askerPhone = freshPhone();
 		int asker = loggedInUser(askerPhone, "pw");
 		int me = loggedInUser(freshPhone(), "pw");
@@ -94,7 +94,9 @@ public class MainTest extends AppTestBase {
 		ask.put("input_userid", asker);
 		ask.put("input_friendid", me);
 		call("askJoinfriends", ask);
-		TuiSongDialog dialog = start(TuiSongDialog.class);
+		settingsActivity settings = start(settingsActivity.class);
+		settings.findViewById(R.id.rl_new).performClick();
+		TuiSongDialog dialog = start(TuiSongDialog.class, next(settings));
 		ListView list = (ListView) dialog.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.sure).performClick();

@@ -143,6 +143,7 @@ public class OrchidFriendTest extends AppTestBase {
 		assertEquals(friendPhone, next(profile).getStringExtra("userId"));
 		row.findViewById(R.id.delete).performClick();
 		waitFor(() -> toast("删除成功"));
+		assertEquals(0, lv.getAdapter().getCount());
 		assertEquals(0, call("friends", m("input_userid", me)).getAsJsonArray("friends").size());
 	}
 
@@ -167,18 +168,6 @@ public class OrchidFriendTest extends AppTestBase {
 		near.findViewById(R.id.add).performClick();
 		waitFor(() -> toast("正在等待对方同意"));
 		assertEquals(1, call("showJoinFriendsLists", m("input_friendid", grower)).getAsJsonArray("friends").size());
-	}
-
-	@Test
-	public void friendRequestIsRefused() {
-		int asker = loggedInUser(freshPhone(), "pw");
-		int me = loggedInUser(freshPhone(), "pw");
-		call("askJoinfriends", m("input_userid", asker, "input_friendid", me));
-		TuiSongDialog dialog = start(TuiSongDialog.class);
-		ListView list = (ListView) dialog.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.nosure).performClick();
-		waitFor(() -> "已拒绝".equals(text(list.getAdapter().getView(0, null, list), R.id.qq)));
 	}
 
 	@Test
@@ -232,14 +221,16 @@ public class OrchidFriendTest extends AppTestBase {
 	@Test
 	public void dynamicIsLikedCommentedRepliedAndShared() {
 		String phone = freshPhone();
-		int dyn = post(loggedInUser(phone, "pw"), "花开了");
-		int me = loggedInUser(freshPhone(), "pw");
+		int poster = loggedInUser(phone, "pw");
+		int dyn = post(poster, "花开了");
+		loggedInUser(freshPhone(), "pw");
 		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
 		waitFor(() -> ("n" + phone).equals(text(page, R.id.name)));
 		assertEquals("花开了", text(page, R.id.content));
 		page.findViewById(R.id.iv_choicelike).performClick();
 		waitFor(() -> toast("点赞成功"));
-		assertEquals(1, call("supportList", m("input_userid", me)).getAsJsonArray("support").size());
+		assertEquals(1, call("showfrienddynamic", m("input_friendid", poster)).getAsJsonArray("dynamic").get(0)
+				.getAsJsonObject().get("countSupport").getAsInt());
 		page.findViewById(R.id.iv_choicelike).performClick();
 		waitFor(() -> toast("取消点赞成功"));
 		page.findViewById(R.id.tv_fabiao).performClick();

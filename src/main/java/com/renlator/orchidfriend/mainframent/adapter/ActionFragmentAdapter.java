@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
-
 import util.Path;
 import android.annotation.SuppressLint;
 import android.app.Activity;

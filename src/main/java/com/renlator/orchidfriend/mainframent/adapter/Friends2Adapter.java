@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
-
 import util.Path;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -120,7 +119,7 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 									if (t != null && t.getData() != null) {
 										if(t.getData().getResult()==1){
 											ShowUtil.showToast(activity, "删除成功");
-											
+											removeById(position);
 											listview.closeAnimate(position);
 											listview.dismiss(position);
 											

@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
-
 import util.Path;
 import android.content.Context;
 import android.graphics.Bitmap;

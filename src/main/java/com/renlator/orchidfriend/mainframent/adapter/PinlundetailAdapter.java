@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.adapter;
 
-
 import util.Path;
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.content;
 
-
 import util.Path;
 import android.content.Intent;
 import android.content.SharedPreferences;

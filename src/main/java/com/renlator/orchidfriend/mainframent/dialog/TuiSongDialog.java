@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.dialog;
 
-
 import util.Path;
 import android.annotation.SuppressLint;
 import android.view.View;

@@ -5,12 +5,10 @@ import java.util.Map;
 
 import util.Path;
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ab.util.HttpNetRequest;
@@ -19,11 +17,10 @@ import com.ab.util.QueryData;
 import com.renlator.orchidfriend.mainframent.adapter.ActionFragmentAdapter;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.ABean;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.ActionBean;
-import com.renlator.orchidfriend.mainframent.content.Action_content_content;
 import com.renlator.orchild1.R;
 
 /**
- * 兰友动态：所有人最新的动态，可以点赞、收藏、删除自己的动态，点击进入详情
+ * 兰友动态：所有人最新的动态，可以收藏、删除自己的动态，点击进入详情
  */
 public class ActionFragment extends Fragment {
 	private ListView listview;
@@ -35,20 +32,12 @@ public class ActionFragment extends Fragment {
 		listview = (ListView) view.findViewById(R.id.listview);
 		adapter = new ActionFragmentAdapter<ABean>(getActivity());
 		listview.setAdapter(adapter);
-		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-				Intent intent = new Intent(getActivity(), Action_content_content.class);
-				intent.putExtra("id", adapter.getItem(position).getId());
-				startActivity(intent);
-			}
-		});
 		new OptData<ActionBean>(getActivity()).readData(new QueryData<ActionBean>() {
 			@Override
 			public String callData() {
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("limit_startPage", 1);
-				values.put("limt_maxcount", 20);
+				values.put("limit_maxCount", 20);
 				return new HttpNetRequest().connect(Path.Url_allaction, values);
 			}
 

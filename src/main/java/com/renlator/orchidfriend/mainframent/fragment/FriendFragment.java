@@ -1,6 +1,5 @@
 package com.renlator.orchidfriend.mainframent.fragment;
 
-
 import util.Path;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
