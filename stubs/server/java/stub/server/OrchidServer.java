@@ -36,6 +36,7 @@ import java.util.regex.Pattern;
 public final class OrchidServer {
 
     private static final Path FILES = Paths.get("target", "server-files").toAbsolutePath().normalize();
+    private static final Path SEED_FILES = Paths.get("stubs", "server", "files").toAbsolutePath().normalize();
     private static final Pattern DISPOSITION_NAME = Pattern.compile("(?i)[; ]name=\"([^\"]*)\"");
     private static final Pattern DISPOSITION_FILE = Pattern.compile("(?i)filename=\"([^\"]*)\"");
     private static OrchidServer shared;
@@ -256,14 +257,17 @@ public final class OrchidServer {
         }
     }
 
+    // an uploaded file, else a seed picture
     private static void file(HttpExchange ex, String path) throws IOException {
-        Path f = FILES.resolve(path).normalize();
-        if (path.isEmpty() || !f.startsWith(FILES) || !Files.isRegularFile(f)) {
-            send(ex, 404, "text/plain; charset=UTF-8", new byte[0]);
-            return;
+        for (Path root : new Path[] { FILES, SEED_FILES }) {
+            Path f = root.resolve(path).normalize();
+            if (!path.isEmpty() && f.startsWith(root) && Files.isRegularFile(f)) {
+                String type = Files.probeContentType(f);
+                send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
+                return;
+            }
         }
-        String type = Files.probeContentType(f);
-        send(ex, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f));
+        send(ex, 404, "text/plain; charset=UTF-8", new byte[0]);
     }
 
     private static byte[] page(Map<String, String> page) {

@@ -31,6 +31,8 @@ public class ServiceTest extends AppTestBase {
 		ServiceActivity service = start(ServiceActivity.class);
 		service.findViewById(R.id.rl_online_service).performClick();
 		assertEquals(onlineServiceActivity.class.getName(), next(service).getComponent().getClassName());
+		service.findViewById(R.id.rl_message_board).performClick();
+		assertEquals(MessageBoardActivity.class.getName(), next(service).getComponent().getClassName());
 
 		EMChatManager.getInstance().login(freshPhone(), "pw", null);
 		onlineServiceActivity online = start(onlineServiceActivity.class);
@@ -41,7 +43,7 @@ public class ServiceTest extends AppTestBase {
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("13800000001", chat.getStringExtra("userId"));
 		assertEquals("兰花客服小兰", chat.getStringExtra("nictem"));
-		assertTrue(Utils.getSharedPreferences(online).getString("image2", "").endsWith("/img/service/1.jpg"));
+		assertTrue(Utils.getSharedPreferences(online).getString("image2", "").endsWith("/img/service/1.png"));
 	}
 
 	@Test
