@@ -26,6 +26,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ab.util.HttpNetRequest;
 import com.google.gson.JsonObject;
@@ -85,21 +89,50 @@ public abstract class AppTestBase {
 		return "139" + String.format("%08d", PHONES.incrementAndGet());
 	}
 
+	/** A parameter map from keys and values in turn. */
+	protected static Map<String, Object> params(Object... kv) {
+		Map<String, Object> map = new HashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2) {
+			map.put((String) kv[i], kv[i + 1]);
+		}
+		return map;
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The rows of the list's adapter; -1 while it has none. */
+	protected static int count(AdapterView<?> list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+	}
+
+	/** The text of the view with this id in an activity or a view. */
+	protected static String text(Object in, int id) {
+		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
+		return ((TextView) v).getText().toString();
+	}
+
+	/** The text of the view with this id in the list's row. */
+	protected static String text(AdapterView<?> list, int position, int id) {
+		return text(list.getAdapter().getView(position, null, list), id);
+	}
+
 	/** Calls the server as the app does and returns the "data" object. */
 	protected static JsonObject call(String business, Map<String, Object> params) {
 		String body = new HttpNetRequest().connect(SERVER.baseUrl() + "/opt.do?ctrl_business=" + business, params);
 		return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
 	}
 
+	/** A user the server knows, with nobody logged in on the device. */
+	protected static int serverUser(String phone, String password) {
+		return call("register", params("input_telphone", phone, "input_password", password,
+				"input_nickname", "n" + phone, "input_username", "u" + phone, "input_sex", 0)).get("result").getAsInt();
+	}
+
 	/** Registers a user on the server and fills prefs "user" as a login does; returns the user's id. */
 	protected static int loggedInUser(String phone, String password) {
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("input_telphone", phone);
-		params.put("input_password", password);
-		params.put("input_nickname", "n" + phone);
-		params.put("input_username", "u" + phone);
-		params.put("input_sex", 0);
-		int id = call("register", params).get("result").getAsInt();
+		int id = serverUser(phone, password);
 		app().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putInt("mid", id)
 				.putString("telphone", phone).putString("password", password)
 				.putString("username", "u" + phone).putString("usernicname", "n" + phone).commit();

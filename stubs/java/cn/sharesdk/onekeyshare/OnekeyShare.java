@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's OnekeyShare: collects what to share and, on show(context), opens
 // Android's share chooser (ACTION_SEND, plain text: the text followed by the link, the title as
-// subject). The other fields are for platform pages (QQ zone, Renren) the chooser has no place for.
+// subject). The other values are for platform pages (QQ zone, Renren) the chooser has no place for.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -9,13 +9,8 @@ import android.content.Intent;
 
 public class OnekeyShare {
 	private String title;
-	private String titleUrl;
 	private String text;
-	private String imagePath;
 	private String url;
-	private String comment;
-	private String site;
-	private String siteUrl;
 
 	/** Authorization without a platform's own app; the chooser needs none. */
 	public void disableSSOWhenAuthorize() {
@@ -26,7 +21,6 @@ public class OnekeyShare {
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setText(String text) {
@@ -34,7 +28,6 @@ public class OnekeyShare {
 	}
 
 	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
 	}
 
 	public void setUrl(String url) {
@@ -42,15 +35,12 @@ public class OnekeyShare {
 	}
 
 	public void setComment(String comment) {
-		this.comment = comment;
 	}
 
 	public void setSite(String site) {
-		this.site = site;
 	}
 
 	public void setSiteUrl(String siteUrl) {
-		this.siteUrl = siteUrl;
 	}
 
 	public void show(Context context) {

@@ -1,7 +1,7 @@
 // Stand-in for the andbase library's AbFragment: an android.app.Fragment (hosts add it through
-// getFragmentManager()) with a waiting dialog for loads, the content view to show once loaded and
-// the load listener that a subclass sets (the library runs it from its own onCreateView, which
-// the app's fragments replace).
+// getFragmentManager()) with a waiting dialog for loads and the content view to show once loaded.
+// The load listener that a subclass sets is taken and not used: the library runs it from its own
+// onCreateView, which the app's fragments replace.
 package com.ab.fragment;
 
 import android.app.Activity;
@@ -11,14 +11,12 @@ import android.view.View;
 
 public class AbFragment extends Fragment {
 	private ProgressDialog waitingDialog;
-	private AbFragmentOnLoadListener abFragmentOnLoadListener;
 
 	public interface AbFragmentOnLoadListener {
 		void onLoad();
 	}
 
 	public void setAbFragmentOnLoadListener(AbFragmentOnLoadListener listener) {
-		this.abFragmentOnLoadListener = listener;
 	}
 
 	/** Shows the fragment's content view. */

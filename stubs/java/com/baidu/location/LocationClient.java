@@ -32,12 +32,6 @@ public class LocationClient {
 		}
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		synchronized (listeners) {
-			listeners.remove(listener);
-		}
-	}
-
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
@@ -49,10 +43,6 @@ public class LocationClient {
 
 	public void stop() {
 		started = false;
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	/** Asks for a location; 0 when asked, 1 when the client is not started. */
@@ -106,9 +96,7 @@ public class LocationClient {
 		if (best == null) {
 			return null;
 		}
-		int type = LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? BDLocation.TypeGpsLocation
-				: BDLocation.TypeNetWorkLocation;
-		return new BDLocation(best.getLatitude(), best.getLongitude(), best.getAccuracy(), best.getTime(), type);
+		return new BDLocation(best.getLatitude(), best.getLongitude());
 	}
 
 	private boolean allowed(String provider) {

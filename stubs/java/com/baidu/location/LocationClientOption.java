@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClientOption: how a LocationClient locates (mode:
-// satellite and network, network only, or satellite only; coordinate type; request interval;
-// whether an address is wanted).
+// satellite and network, network only, or satellite only). The coordinate type, request interval
+// and address wish are taken and not used.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -9,23 +9,17 @@ public class LocationClientOption {
 	}
 
 	LocationMode locationMode = LocationMode.Hight_Accuracy;
-	String coorType = "gcj02";
-	int scanSpan;
-	boolean isNeedAddress;
 
 	public void setLocationMode(LocationMode locationMode) {
 		this.locationMode = locationMode;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	public void setScanSpan(int scanSpan) {
-		this.scanSpan = scanSpan;
 	}
 
 	public void setIsNeedAddress(boolean isNeedAddress) {
-		this.isNeedAddress = isNeedAddress;
 	}
 }

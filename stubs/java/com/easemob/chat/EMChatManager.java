@@ -105,15 +105,6 @@ public class EMChatManager {
 		}
 	}
 
-	/** Received messages not yet read, over all conversations. */
-	public int getUnreadMsgsCount() {
-		int count = 0;
-		for (EMConversation conversation : getAllConversations().values()) {
-			count += conversation.getUnreadMsgCount();
-		}
-		return count;
-	}
-
 	/** Sends as the logged-in user: the message joins the conversation with its receiver. */
 	public void sendMessage(EMMessage message, EMCallBack callback) {
 		String user = getCurrentUser();

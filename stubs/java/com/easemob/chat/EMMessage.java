@@ -87,10 +87,6 @@ public class EMMessage implements Parcelable {
 		return msgTime;
 	}
 
-	public void setMsgTime(long msgTime) {
-		this.msgTime = msgTime;
-	}
-
 	public MessageBody getBody() {
 		return body;
 	}

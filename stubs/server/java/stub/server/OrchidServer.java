@@ -28,7 +28,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +41,6 @@ public final class OrchidServer {
     private static OrchidServer shared;
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final State state;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
@@ -57,12 +55,11 @@ public final class OrchidServer {
         Chat.register(handlers);
         Friends.register(handlers);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "orchid-server");
             t.setDaemon(true);
             return t;
-        });
-        server.setExecutor(executor);
+        }));
         server.createContext("/orchid/", this::serve);
         state.baseUrl = baseUrl();
     }
@@ -111,11 +108,6 @@ public final class OrchidServer {
 
     public State state() {
         return state;
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,32 +38,22 @@ import com.renlator.main.MainActivity;
 import com.renlator.orchidfriend.mainframent.content.Lookimag;
 import com.renlator.orchild1.R;
 
+import util.Path;
 import util.allbean.BBS_List;
 import util.allbean.Reply;
 
 public class BBsTest extends AppTestBase {
 
 	private static int topic(int user, String title) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_name", title);
-		p.put("input_userid", user);
-		p.put("input_content", "内容" + title);
-		return call("topic", p).get("result").getAsInt();
+		return call("topic", params("input_name", title, "input_userid", user, "input_content", "内容" + title)).get("result").getAsInt();
 	}
 
 	private static int reply(int topic, int user, String content, int to) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_topicid", topic);
-		p.put("input_userid", user);
-		p.put("input_content", content);
-		p.put("input_replyid", to);
-		return call("reply", p).get("result").getAsInt();
+		return call("reply", params("input_topicid", topic, "input_userid", user, "input_content", content, "input_replyid", to)).get("result").getAsInt();
 	}
 
 	private static JsonObject detail(int topic) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_id", topic);
-		return call("topicDetail", p);
+		return call("topicDetail", params("input_id", topic));
 	}
 
 	/** The view with this id in the tab fragment now shown. */
@@ -77,10 +65,6 @@ public class BBsTest extends AppTestBase {
 			}
 		}
 		return null;
-	}
-
-	private static int count(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
 	private static int row(AdapterView<?> list, String title) {
@@ -309,10 +293,7 @@ public class BBsTest extends AppTestBase {
 		waitFor(fatie::isFinishing);
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_type", 4);
-		p.put("input_userid", me);
-		JsonObject mine = call("topiclist", p).getAsJsonArray("topiclist").get(0).getAsJsonObject();
+		JsonObject mine = call("topiclist", params("input_type", 4, "input_userid", me)).getAsJsonArray("topiclist").get(0).getAsJsonObject();
 		assertEquals("新帖" + phone, mine.get("name").getAsString());
 		assertEquals(1, detail(mine.get("topicid").getAsInt()).getAsJsonArray("topicimage").size());
 	}
@@ -349,10 +330,9 @@ public class BBsTest extends AppTestBase {
 		int topic = topic(loggedInUser(freshPhone(), "pw"), "分享帖");
 		BBS_Details d = details(topic, "分享帖");
 		click(d.findViewById(R.id.sendmessage));
-		Intent chooser = next(d);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-		assertTrue(text.startsWith("分享帖 "));
-		assertTrue(text.endsWith("/download.jsp"));
+		Intent send = next(d).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(d.getString(R.string.share), send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("分享帖"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Path.URL_Url + "/download.jsp"));
 	}
 }

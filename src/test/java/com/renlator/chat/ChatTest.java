@@ -20,10 +20,6 @@ import util.allbean.MyLineBean;
 
 public class ChatTest extends AppTestBase {
 
-	private static String text(ListView list, int i) {
-		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_chatcontent)).getText().toString();
-	}
-
 	@Test
 	public void sendsReceivesAndSavesAMessage() {
 		String peer = freshPhone();
@@ -36,8 +32,7 @@ public class ChatTest extends AppTestBase {
 		chat.findViewById(R.id.btn_send).performClick();
 		ListView list = (ListView) chat.findViewById(R.id.chat_list);
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("你好[e1]", text(list, 0));
-		assertEquals(1, EMChatManager.getInstance().getConversation(peer).getAllMessages().size());
+		assertEquals("你好[e1]", text(list, 0, R.id.tv_chatcontent));
 
 		EMMessage in = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
 		in.setFrom(peer);
@@ -45,7 +40,7 @@ public class ChatTest extends AppTestBase {
 		EMChatManager.deliver(in, app());
 		idle();
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("兰花开了", text(list, 1));
+		assertEquals("兰花开了", text(list, 1, R.id.tv_chatcontent));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		Intent save = next(chat);

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renlator.AppTestBase;
 import com.renlator.login.RegisterWebActivity;
@@ -28,25 +24,10 @@ public class PointsTest extends AppTestBase {
 
 	private static int userWithAddress() {
 		int id = loggedInUser(freshPhone(), "pw");
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_userid", id);
-		p.put("input_name", "张三");
-		p.put("input_telphone", "13900000000");
-		p.put("input_postcode", "310000");
-		p.put("input_province", "浙江省");
-		p.put("input_city", "杭州市");
-		p.put("input_county", "西湖区");
-		p.put("input_address", "龙井路1号");
-		call("addAddress", p);
+		call("addAddress", params("input_userid", id, "input_name", "张三", "input_telphone", "13900000000",
+				"input_postcode", "310000", "input_province", "浙江省", "input_city", "杭州市", "input_county", "西湖区",
+				"input_address", "龙井路1号"));
 		return id;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
 	}
 
 	private static String clipboard() {
@@ -147,11 +128,7 @@ public class PointsTest extends AppTestBase {
 	@Test
 	public void myCodesAreListedAndCopied() {
 		int id = loggedInUser(freshPhone(), "pw");
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_userid", id);
-		p.put("input_type", 3);
-		p.put("input_goodsid", 301);
-		String code = call("scoreExchange", p).get("code").getAsString();
+		String code = call("scoreExchange", params("input_userid", id, "input_type", 3, "input_goodsid", 301)).get("code").getAsString();
 		MyCode screen = start(MyCode.class);
 		ListView lv = (ListView) screen.findViewById(com.example.chatdemo.R.id.lv);
 		waitFor(() -> lv.getChildCount() == 1);

@@ -3,14 +3,10 @@ package com.renlator.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,26 +25,8 @@ import util.Utils;
 
 public class LoginTest extends AppTestBase {
 
-	public static Map<String, Object> params(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
-	/** A user the server knows, with nobody logged in on the device. */
-	public static int serverUser(String phone, String password) {
-		return call("register", params("input_telphone", phone, "input_password", password,
-				"input_nickname", "n" + phone, "input_username", "u" + phone, "input_sex", 0)).get("result").getAsInt();
-	}
-
 	public static JsonObject info(int id) {
 		return call("personInfo", params("input_id", id)).getAsJsonObject("userinfo");
-	}
-
-	public static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	public static String toastAfter(Runnable click) {

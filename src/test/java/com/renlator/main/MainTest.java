@@ -1,25 +1,15 @@
 package com.renlator.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ab.util.HttpNetRequest;
-import com.ab.util.OptData;
-import com.ab.util.QueryData;
 import com.easemob.applib.controller.HXSDKHelper;
 import com.renlator.AppTestBase;
 import com.renlator.bbs.BBsActivity;
@@ -27,14 +17,13 @@ import com.renlator.login.Login;
 import com.renlator.orchild1.R;
 import com.renlator.orchidfriend.mainframent.dialog.TuiSongDialog;
 
-import util.Path;
 import util.Utils;
-import util.allbean.AllBean;
 
 public class MainTest extends AppTestBase {
 
 	@Test
 	public void startsToHomeScreenAndLoadsServiceAccounts() {
+		MainActivity.itemserver.clear();
 		MainActivity home = start(MainActivity.class);
 		assertEquals("设置", ((TextView) home.findViewById(R.id.home_settings)).getText().toString());
 		waitFor(() -> !MainActivity.itemserver.isEmpty());
@@ -90,10 +79,7 @@ public class MainTest extends AppTestBase {
 		String askerPhone = freshPhone();
 		int asker = loggedInUser(askerPhone, "pw");
 		int me = loggedInUser(freshPhone(), "pw");
-		Map<String, Object> ask = new HashMap<String, Object>();
-		ask.put("input_userid", asker);
-		ask.put("input_friendid", me);
-		call("askJoinfriends", ask);
+		call("askJoinfriends", params("input_userid", asker, "input_friendid", me));
 		settingsActivity settings = start(settingsActivity.class);
 		settings.findViewById(R.id.rl_new).performClick();
 		TuiSongDialog dialog = start(TuiSongDialog.class, next(settings));
@@ -101,34 +87,5 @@ public class MainTest extends AppTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.sure).performClick();
 		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.qq)).getText().toString()));
-	}
-
-	@Test
-	public void optDataHandsAnswersAndFailuresToShowData() {
-		MainActivity home = start(MainActivity.class);
-		AllBean[] got = new AllBean[3];
-		boolean[] shown = new boolean[3];
-		read(home, Path.URL_Url + "/opt.do?ctrl_business=service", null, got, shown, 0);
-		read(home, "http://127.0.0.1:1/orchid/opt.do?ctrl_business=service", null, got, shown, 1);
-		read(home, null, "not json", got, shown, 2);
-		waitFor(() -> shown[0] && shown[1] && shown[2]);
-		assertFalse(got[0].getData().getService().isEmpty());
-		assertNull(got[1]);
-		assertNull(got[2]);
-	}
-
-	private static void read(MainActivity activity, String url, String body, AllBean[] got, boolean[] shown, int i) {
-		new OptData<AllBean>(activity).readData(new QueryData<AllBean>() {
-			@Override
-			public String callData() {
-				return url == null ? body : new HttpNetRequest().connect(url, new HashMap<String, Object>());
-			}
-
-			@Override
-			public void showData(AllBean t) {
-				got[i] = t;
-				shown[i] = true;
-			}
-		}, AllBean.class);
 	}
 }

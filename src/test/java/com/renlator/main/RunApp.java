@@ -13,6 +13,7 @@ public class RunApp extends AppTestBase {
 
 	@Test
 	public void run() {
+		MainActivity.itemserver.clear();
 		MainActivity home = start(MainActivity.class);
 		waitFor(() -> !MainActivity.itemserver.isEmpty());
 		System.out.println("server stand-in at " + SERVER.baseUrl());

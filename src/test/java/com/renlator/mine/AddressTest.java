@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,22 +29,13 @@ import com.renlator.orchild1.R;
 public class AddressTest extends AppTestBase {
 
 	private static void addAddress(int user, String name) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_userid", user);
-		p.put("input_name", name);
-		p.put("input_telphone", "13900000000");
-		p.put("input_postcode", "350000");
-		p.put("input_province", "福建省");
-		p.put("input_city", "福州市");
-		p.put("input_county", "鼓楼区");
-		p.put("input_address", "五一路2号");
-		call("addAddress", p);
+		call("addAddress", params("input_userid", user, "input_name", name, "input_telphone", "13900000000",
+				"input_postcode", "350000", "input_province", "福建省", "input_city", "福州市", "input_county", "鼓楼区",
+				"input_address", "五一路2号"));
 	}
 
 	private static JsonObject address(int user, int row) {
-		Map<String, Object> p = new HashMap<String, Object>();
-		p.put("input_userid", user);
-		return call("addressList", p).getAsJsonArray("address").get(row).getAsJsonObject();
+		return call("addressList", params("input_userid", user)).getAsJsonArray("address").get(row).getAsJsonObject();
 	}
 
 	private static ListView list(Activity a) {
@@ -62,10 +50,6 @@ public class AddressTest extends AppTestBase {
 		lv.performItemClick(lv.getChildAt(row), row, row);
 		assertTrue(picker.isFinishing());
 		return next(picker);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.renlator.login.LoginTest.info;
-import static com.renlator.login.LoginTest.params;
 import static com.renlator.login.LoginTest.toastAfter;
-import static com.renlator.login.LoginTest.type;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -25,7 +23,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renlator.AppTestBase;
@@ -43,10 +40,6 @@ public class MineTest extends AppTestBase {
 	private static String opens(Activity a, int id) {
 		a.findViewById(id).performClick();
 		return next(a).getComponent().getClassName();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,28 +43,12 @@ import util.allbean.DiaryImgeAllsBean;
 
 public class MyOrchidTest extends AppTestBase {
 
-	private static Map<String, Object> params(Object... kv) {
-		Map<String, Object> m = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put((String) kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	private static int plant(int user, int type) {
 		return call("plantflower", params("input_userid", user, "input_flowertypeid", type)).get("result").getAsInt();
 	}
 
 	private static JsonArray diary(int user, int flower) {
 		return call("showdiary", params("input_userid", user, "input_flowerid", flower)).getAsJsonArray("diary");
-	}
-
-	private static int count(AdapterView<?> view) {
-		return view.getAdapter() == null ? -1 : view.getAdapter().getCount();
-	}
-
-	private static TextView text(AdapterView<?> view, int position, int id) {
-		return (TextView) view.getAdapter().getView(position, null, view).findViewById(id);
 	}
 
 	@Test
@@ -82,8 +64,8 @@ public class MyOrchidTest extends AppTestBase {
 		MyOrchid screen = start(MyOrchid.class, next(home));
 		AdapterView<?> grid = (AdapterView<?>) screen.findViewById(R.id.gv_list);
 		waitFor(() -> count(grid) == 10);
-		assertEquals("蝴蝶兰", text(grid, 0, com.example.chatdemo.R.id.tv_name).getText().toString());
-		assertEquals("0小时前", text(grid, 0, R.id.tv_day).getText().toString());
+		assertEquals("蝴蝶兰", text(grid, 0, com.example.chatdemo.R.id.tv_name));
+		assertEquals("0小时前", text(grid, 0, R.id.tv_day));
 		AbPullToRefreshView pull = (AbPullToRefreshView) screen.findViewById(R.id.mPullRefreshView);
 		pull.footerLoading();
 		waitFor(() -> count(grid) == 12);
@@ -129,7 +111,7 @@ public class MyOrchidTest extends AppTestBase {
 
 		mine.pause().resume();
 		assertEquals(1, count(grid));
-		assertEquals("建兰", text(grid, 0, com.example.chatdemo.R.id.tv_name).getText().toString());
+		assertEquals("建兰", text(grid, 0, com.example.chatdemo.R.id.tv_name));
 		mine.pause().resume();
 		assertEquals(1, count(grid));
 	}
@@ -144,9 +126,9 @@ public class MyOrchidTest extends AppTestBase {
 				new Intent(app(), DiaryTimeActivity.class).putExtra("f_id", flower));
 		ListView list = (ListView) screen.findViewById(R.id.listview_diary_time);
 		waitFor(() -> count(list) == 2);
-		assertEquals("浇水", text(list, 0, R.id.tv_diary_time).getText().toString());
+		assertEquals("浇水", text(list, 0, R.id.tv_diary_time));
 
-		text(list, 0, R.id.tv_delete).performClick();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> count(list) == 1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(null, 0, 0);
@@ -154,7 +136,7 @@ public class MyOrchidTest extends AppTestBase {
 		assertEquals("上盆", dx.getDescription());
 
 		call("pdeletediary", params("input_id", dx.getId()));
-		text(list, 0, R.id.tv_delete).performClick();
+		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, count(list));
 	}
@@ -210,7 +192,7 @@ public class MyOrchidTest extends AppTestBase {
 
 		timeline.pause().stop().restart().start().resume();
 		waitFor(() -> count(list) == 1);
-		assertEquals("新叶两片", text(list, 0, R.id.tv_diary_time).getText().toString());
+		assertEquals("新叶两片", text(list, 0, R.id.tv_diary_time));
 	}
 
 	@Test

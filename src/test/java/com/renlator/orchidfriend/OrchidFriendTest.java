@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -38,7 +35,6 @@ import com.renlator.orchidfriend.mainframent.content.Action_content_content;
 import com.renlator.orchidfriend.mainframent.content.FragmentContent;
 import com.renlator.orchidfriend.mainframent.content.NearContent;
 import com.renlator.orchidfriend.mainframent.dialog.ActiondeleteDialog;
-import com.renlator.orchidfriend.mainframent.dialog.TuiSongDialog;
 import com.renlator.orchidfriend.mainframent.fragment.AddAction;
 import com.renlator.orchidfriend.mainframent.fragment.ConversationFragment;
 import com.renlator.orchidfriend.mainframent.fragment.FriendFragment;
@@ -46,19 +42,6 @@ import com.renlator.orchidfriend.mainframent.fragment.NearFragment;
 import com.renlator.orchild1.R;
 
 public class OrchidFriendTest extends AppTestBase {
-
-	static Map<String, Object> m(Object... kv) {
-		Map<String, Object> map = new HashMap<String, Object>();
-		for (int i = 0; i < kv.length; i += 2) {
-			map.put((String) kv[i], kv[i + 1]);
-		}
-		return map;
-	}
-
-	static String text(Object in, int id) {
-		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-		return ((TextView) v).getText().toString();
-	}
 
 	static boolean toast(String text) {
 		return text.equals(ShadowToast.getTextOfLatestToast());
@@ -74,7 +57,7 @@ public class OrchidFriendTest extends AppTestBase {
 	}
 
 	static int post(int user, String text) {
-		return call("adddynamic", m("input_userid", user, "input_description", text)).get("result").getAsInt();
+		return call("adddynamic", params("input_userid", user, "input_description", text)).get("result").getAsInt();
 	}
 
 	/** The user's place as the location listener saves it. */
@@ -90,6 +73,7 @@ public class OrchidFriendTest extends AppTestBase {
 	@Test
 	public void homeOpensTabsAndConversationsLeaveOutServiceAccounts() {
 		loggedInUser(freshPhone(), "pw");
+		MainActivity.itemserver.clear();
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.home_orchidfriend).performClick();
 		assertEquals(OrchidfriendFrament.class.getName(), next(main).getComponent().getClassName());
@@ -119,11 +103,11 @@ public class OrchidFriendTest extends AppTestBase {
 	public void friendIsListedOpenedAndDeleted() {
 		String friendPhone = freshPhone();
 		int friend = loggedInUser(friendPhone, "pw");
-		call("flowerfriends", m("input_userid", friend, "input_latitude", 30.0, "input_longitude", 120.0));
+		call("flowerfriends", params("input_userid", friend, "input_latitude", 30.0, "input_longitude", 120.0));
 		String myPhone = freshPhone();
 		int me = loggedInUser(myPhone, "pw");
-		int ask = call("askJoinfriends", m("input_userid", friend, "input_friendid", me)).get("result").getAsInt();
-		call("joinfriends", m("input_id", ask, "input_utelphone", myPhone, "input_ftelphone", friendPhone, "input_type", 1));
+		int ask = call("askJoinfriends", params("input_userid", friend, "input_friendid", me)).get("result").getAsInt();
+		call("joinfriends", params("input_id", ask, "input_utelphone", myPhone, "input_ftelphone", friendPhone, "input_type", 1));
 		here(30.01, 120.0);
 		OrchidfriendFrament home = start(OrchidfriendFrament.class);
 		ListView lv = (ListView) home.findViewById(com.example.chatdemo.R.id.lv);
@@ -144,14 +128,14 @@ public class OrchidFriendTest extends AppTestBase {
 		row.findViewById(R.id.delete).performClick();
 		waitFor(() -> toast("删除成功"));
 		assertEquals(0, lv.getAdapter().getCount());
-		assertEquals(0, call("friends", m("input_userid", me)).getAsJsonArray("friends").size());
+		assertEquals(0, call("friends", params("input_userid", me)).getAsJsonArray("friends").size());
 	}
 
 	@Test
 	public void nearbyGrowerIsAskedToBeFriend() {
 		String phone = freshPhone();
 		int grower = loggedInUser(phone, "pw");
-		call("flowerfriends", m("input_userid", grower, "input_latitude", 40.0, "input_longitude", 100.0));
+		call("flowerfriends", params("input_userid", grower, "input_latitude", 40.0, "input_longitude", 100.0));
 		loggedInUser(freshPhone(), "pw");
 		here(40.001, 100.0);
 		OrchidfriendFrament home = start(OrchidfriendFrament.class);
@@ -167,7 +151,7 @@ public class OrchidFriendTest extends AppTestBase {
 		waitFor(() -> ("n" + phone).equals(text(near, R.id.name)));
 		near.findViewById(R.id.add).performClick();
 		waitFor(() -> toast("正在等待对方同意"));
-		assertEquals(1, call("showJoinFriendsLists", m("input_friendid", grower)).getAsJsonArray("friends").size());
+		assertEquals(1, call("showJoinFriendsLists", params("input_friendid", grower)).getAsJsonArray("friends").size());
 	}
 
 	@Test
@@ -181,7 +165,7 @@ public class OrchidFriendTest extends AppTestBase {
 		ListView list = (ListView) page.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("n" + phone, text(page, R.id.title));
-		assertEquals("第二条", text(list.getAdapter().getView(0, null, list), R.id.content));
+		assertEquals("第二条", text(list, 0, R.id.content));
 		list.performItemClick(null, 0, 0);
 		assertEquals(second, next(page).getIntExtra("id", 0));
 		page.findViewById(R.id.sendmessage).performClick();
@@ -219,7 +203,7 @@ public class OrchidFriendTest extends AppTestBase {
 	}
 
 	@Test
-	public void dynamicIsLikedCommentedRepliedAndShared() {
+	public void dynamicIsLikedCommentedAndRepliedTo() {
 		String phone = freshPhone();
 		int poster = loggedInUser(phone, "pw");
 		int dyn = post(poster, "花开了");
@@ -229,7 +213,7 @@ public class OrchidFriendTest extends AppTestBase {
 		assertEquals("花开了", text(page, R.id.content));
 		page.findViewById(R.id.iv_choicelike).performClick();
 		waitFor(() -> toast("点赞成功"));
-		assertEquals(1, call("showfrienddynamic", m("input_friendid", poster)).getAsJsonArray("dynamic").get(0)
+		assertEquals(1, call("showfrienddynamic", params("input_friendid", poster)).getAsJsonArray("dynamic").get(0)
 				.getAsJsonObject().get("countSupport").getAsInt());
 		page.findViewById(R.id.iv_choicelike).performClick();
 		waitFor(() -> toast("取消点赞成功"));
@@ -244,15 +228,21 @@ public class OrchidFriendTest extends AppTestBase {
 		page.findViewById(R.id.tv_send).performClick();
 		ListView comments = (ListView) page.findViewById(R.id.listview2);
 		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
-		assertEquals("好看[e1]", call("dynamicDetail", m("input_id", dyn)).getAsJsonArray("comment").get(0)
+		assertEquals("好看[e1]", call("dynamicDetail", params("input_id", dyn)).getAsJsonArray("comment").get(0)
 				.getAsJsonObject().get("content").getAsString());
 		comments.performItemClick(null, 0, 0);
 		talk.setText("谢谢");
 		page.findViewById(R.id.tv_send).performClick();
 		waitFor(() -> toast("回复成功") && replies(comments).getAdapter() != null);
 		assertEquals("谢谢", text(replies(comments).getAdapter().getView(0, null, null), R.id.content));
-		page.findViewById(R.id.sendmessage).performClick();
-		assertEquals(Intent.ACTION_CHOOSER, next(page).getAction());
+		comments.performItemClick(null, 0, 0);
+		talk.setText("再谢");
+		page.findViewById(R.id.tv_send).performClick();
+		waitFor(() -> count(replies(comments)) == 2);
+		View row = comments.getAdapter().getView(0, null, comments);
+		row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, 480, row.getMeasuredHeight());
+		assertEquals(2, ((ListView) row.findViewById(R.id.listview)).getChildCount());
 	}
 
 	static ListView replies(ListView comments) {
@@ -263,8 +253,8 @@ public class OrchidFriendTest extends AppTestBase {
 	public void ownReplyAndCommentAreDeleted() {
 		int dyn = post(loggedInUser(freshPhone(), "pw"), "兰");
 		int me = loggedInUser(freshPhone(), "pw");
-		int comment = call("comment", m("input_friendid", me, "input_dynamicid", dyn, "input_content", "评")).get("result").getAsInt();
-		call("replycomment", m("input_friendid", me, "input_userid", me, "input_commentid", comment, "input_content", "回"));
+		int comment = call("comment", params("input_friendid", me, "input_dynamicid", dyn, "input_content", "评")).get("result").getAsInt();
+		call("replycomment", params("input_friendid", me, "input_userid", me, "input_commentid", comment, "input_content", "回"));
 		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
 		ListView comments = (ListView) page.findViewById(R.id.listview2);
 		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 1);
@@ -278,6 +268,6 @@ public class OrchidFriendTest extends AppTestBase {
 		ShadowActivity answer = shadowOf(dialog);
 		shadowOf(page).receiveResult(ask, answer.getResultCode(), answer.getResultIntent());
 		waitFor(() -> comments.getAdapter().getCount() == 0);
-		assertTrue(call("dynamicDetail", m("input_id", dyn)).get("comment") == null);
+		assertTrue(call("dynamicDetail", params("input_id", dyn)).get("comment") == null);
 	}
 }

@@ -2,9 +2,6 @@ package com.renlator.mine.mycollectframent;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +24,7 @@ public class MyCollectTest extends AppTestBase {
 	@Test
 	public void dynamicFromTheFeedIsCollectedListedOpenedAndDeleted() {
 		int friend = loggedInUser(freshPhone(), "pw");
-		Map<String, Object> post = new HashMap<String, Object>();
-		post.put("input_userid", friend);
-		post.put("input_description", "收藏这条");
-		int dyn = call("adddynamic", post).get("result").getAsInt();
+		int dyn = call("adddynamic", params("input_userid", friend, "input_description", "收藏这条")).get("result").getAsInt();
 		loggedInUser(freshPhone(), "pw");
 		OrchidfriendFrament friends = start(OrchidfriendFrament.class);
 		friends.findViewById(R.id.tv_action).performClick();

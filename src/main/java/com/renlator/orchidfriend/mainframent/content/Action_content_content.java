@@ -540,28 +540,6 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
     @SuppressLint("NewApi")
     public void deletedata2(int dataid) {
-        showWaiting1();
-        new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
-            @Override
-            public String callData() {
-                Map<String, Object> values = new HashMap<String, Object>();
-                values.put("input_id", dataid);
-                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=deletecommentreply", values);
-            }
-
-            @Override
-            public void showData(AllBean t) {
-                hideDialog();
-                if (t != null && t.getData() != null) {
-                    if (t.getData().getResult() == 1) {
-                        ShowUtil.showToast(TAG, "删除成功");
-                        intdata();
-                    } else {
-                        ShowUtil.showToast(TAG, "删除失败");
-                    }
-                }
-            }
-        }, AllBean.class);
     }
 
     @Override

@@ -4,13 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.Path;
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.ab.fragment.AbFragment;
 import com.ab.util.HttpNetRequest;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
@@ -22,7 +22,7 @@ import com.renlator.orchild1.R;
 /**
  * 兰友动态：所有人最新的动态，可以收藏、删除自己的动态，点击进入详情
  */
-public class ActionFragment extends Fragment {
+public class ActionFragment extends AbFragment {
 	private ListView listview;
 	private ActionFragmentAdapter<ABean> adapter;
 
