@@ -26,7 +26,6 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ab.util.UploadNet;
 import com.ab.view.pullview.AbPullToRefreshView;
@@ -79,7 +78,7 @@ public class BBsTest extends AppTestBase {
 	private static BBS_Details details(int topic, String title) {
 		Intent intent = new Intent(app(), BBS_Details.class).putExtra("topic_id", topic).putExtra("title", title);
 		BBS_Details d = start(BBS_Details.class, intent);
-		waitFor(() -> ((TextView) d.findViewById(R.id.tv_content)).getText().length() > 0);
+		waitFor(() -> text(d, R.id.tv_content).length() > 0);
 		return d;
 	}
 
@@ -103,7 +102,7 @@ public class BBsTest extends AppTestBase {
 		waitFor(() -> count(lv) == 10);
 		assertEquals(0, row(lv, "列表" + phone + "-11"));
 		View first = lv.getAdapter().getView(0, null, lv);
-		assertEquals("n" + phone, ((TextView) first.findViewById(R.id.tv_fatieren)).getText().toString());
+		assertEquals("n" + phone, text(first, R.id.tv_fatieren));
 		assertEquals("删除", ((Button) first.findViewById(R.id.delete)).getText().toString());
 		AbPullToRefreshView pull = (AbPullToRefreshView) shown(bbs, R.id.mAbpulltorefeshView);
 		pull.footerLoading();
@@ -184,16 +183,16 @@ public class BBsTest extends AppTestBase {
 		}
 
 		BBS_Details d = details(topic, "图帖");
-		assertEquals("n" + phone, ((TextView) d.findViewById(com.example.chatdemo.R.id.tv_name)).getText().toString());
-		assertEquals("有图的帖子", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-		assertEquals("访问1 | 回复7", ((TextView) d.findViewById(R.id.tv_comment)).getText().toString());
-		assertEquals("第1页 | 共2页", ((TextView) d.findViewById(R.id.tv_page)).getText().toString());
+		assertEquals("n" + phone, text(d, com.example.chatdemo.R.id.tv_name));
+		assertEquals("有图的帖子", text(d, R.id.tv_content));
+		assertEquals("访问1 | 回复7", text(d, R.id.tv_comment));
+		assertEquals("第1页 | 共2页", text(d, R.id.tv_page));
 		ListView replies = (ListView) d.findViewById(R.id.bbs_details_lv);
 		assertEquals(5, count(replies));
 		ListView nested = (ListView) replies.getAdapter().getView(0, null, replies).findViewById(R.id.lv_comment_item);
 		assertEquals(1, count(nested));
 		View child = nested.getAdapter().getView(0, null, nested);
-		assertEquals("n" + phone + "评论: ", ((TextView) child.findViewById(R.id.tv_comment_person)).getText().toString());
+		assertEquals("n" + phone + "评论: ", text(child, R.id.tv_comment_person));
 
 		HorizontalListView strip = (HorizontalListView) d.findViewById(R.id.HorizontalListView);
 		assertEquals(1, count(strip));
@@ -318,11 +317,11 @@ public class BBsTest extends AppTestBase {
 		ListView list = (ListView) gg.findViewById(R.id.lv_gg);
 		waitFor(() -> count(list) == 2);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("积分兑换说明", ((TextView) row.findViewById(R.id.tv_fatieren)).getText().toString());
+		assertEquals("积分兑换说明", text(row, R.id.tv_fatieren));
 		list.performItemClick(null, 0, 0);
 		GongGaoDetials detail = start(GongGaoDetials.class, next(gg));
-		assertEquals("积分兑换说明", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-		assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().toString().startsWith("每位用户"));
+		assertEquals("积分兑换说明", text(detail, R.id.tv_title));
+		assertTrue(text(detail, R.id.tv_content).startsWith("每位用户"));
 	}
 
 	@Test

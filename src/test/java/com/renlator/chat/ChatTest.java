@@ -7,7 +7,6 @@ import org.junit.Test;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -26,7 +25,7 @@ public class ChatTest extends AppTestBase {
 		EMChatManager.getInstance().login(freshPhone(), "pw", null);
 		ChatActivity chat = start(ChatActivity.class, new Intent(app(), ChatActivity.class)
 				.putExtra("userId", peer).putExtra("nictem", "兰友甲"));
-		assertEquals("兰友甲", ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
+		assertEquals("兰友甲", text(chat, R.id.tv_chat_title));
 		assertEquals(peer, ChatActivity.activityInstance.getToChatUsername());
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("你好[e1]");
 		chat.findViewById(R.id.btn_send).performClick();

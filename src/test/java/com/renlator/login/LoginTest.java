@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renlator.AppTestBase;
@@ -62,7 +61,7 @@ public class LoginTest extends AppTestBase {
 		reg.findViewById(R.id.ll_area).performClick();
 		ListView provinces = (ListView) reg.findViewById(R.id.listview);
 		provinces.performItemClick(null, 1, 1);
-		assertEquals("北京市", ((TextView) reg.findViewById(R.id.et_area)).getText().toString());
+		assertEquals("北京市", text(reg, R.id.et_area));
 		reg.findViewById(R.id.img_men).performClick();
 		reg.findViewById(R.id.tv_register_used).performClick();
 		assertEquals("1", next(reg).getStringExtra("cc"));

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.easemob.applib.controller.HXSDKHelper;
 import com.renlator.AppTestBase;
@@ -25,7 +24,7 @@ public class MainTest extends AppTestBase {
 	public void startsToHomeScreenAndLoadsServiceAccounts() {
 		MainActivity.itemserver.clear();
 		MainActivity home = start(MainActivity.class);
-		assertEquals("设置", ((TextView) home.findViewById(R.id.home_settings)).getText().toString());
+		assertEquals("设置", text(home, R.id.home_settings));
 		waitFor(() -> !MainActivity.itemserver.isEmpty());
 		home.findViewById(R.id.home_settings).performClick();
 		assertEquals(settingsActivity.class.getName(), next(home).getComponent().getClassName());
@@ -86,6 +85,6 @@ public class MainTest extends AppTestBase {
 		ListView list = (ListView) dialog.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.sure).performClick();
-		waitFor(() -> "已同意".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.qq)).getText().toString()));
+		waitFor(() -> "已同意".equals(text(list, 0, R.id.qq)));
 	}
 }

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renlator.AppTestBase;
@@ -70,14 +69,14 @@ public class AddressTest extends AppTestBase {
 		Intent qu = pick(start(Shi_item.class, shi), 1);
 		pick(start(QuAddress.class, qu), 0);
 		controller.pause().stop().restart().start().resume();
-		assertEquals("浙江省  绍兴市  越城区", ((TextView) screen.findViewById(R.id.tv_address)).getText().toString());
+		assertEquals("浙江省  绍兴市  越城区", text(screen, R.id.tv_address));
 		screen.findViewById(R.id.ok).performClick();
 		waitFor(() -> screen.isFinishing());
 		assertEquals("地址新建成功", ShadowToast.getTextOfLatestToast());
 		AddressAll again = start(AddressAll.class);
 		ListView lv = list(again);
 		assertEquals("浙江省绍兴市越城区解放路8号",
-				((TextView) lv.getChildAt(0).findViewById(R.id.tv_address)).getText().toString().trim());
+				text(lv.getChildAt(0), R.id.tv_address).trim());
 		assertEquals(user, address(user, 0).get("userid").getAsInt());
 	}
 

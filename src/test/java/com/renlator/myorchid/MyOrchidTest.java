@@ -27,7 +27,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 import com.google.gson.JsonArray;
@@ -207,8 +206,8 @@ public class MyOrchidTest extends AppTestBase {
 		}
 		dx.setDiaryimge(images);
 		SeeDetails screen = start(SeeDetails.class, new Intent(app(), SeeDetails.class).putExtra("dx", dx));
-		assertEquals("开花了", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("2天前", ((TextView) screen.findViewById(R.id.tv_Top_title)).getText().toString());
+		assertEquals("开花了", text(screen, R.id.tv_title));
+		assertEquals("2天前", text(screen, R.id.tv_Top_title));
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.viewpaver);
 		LinearLayout dots = (LinearLayout) screen.findViewById(R.id.ll_mViewPoints);
 		assertEquals(3, pager.getAdapter().getCount());

@@ -8,7 +8,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renlator.AppTestBase;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.ABean;
@@ -45,7 +44,7 @@ public class MyCollectTest extends AppTestBase {
 		ListView rows = (ListView) collect.findViewById(R.id.listview);
 		assertEquals(1, rows.getAdapter().getCount());
 		View row = rows.getAdapter().getView(0, null, rows);
-		assertEquals(Utils.getStrTimes(item.getDate()), ((TextView) row.findViewById(R.id.time)).getText().toString());
+		assertEquals(Utils.getStrTimes(item.getDate()), text(row, R.id.time));
 		row.performClick();
 		assertEquals(dyn, next(collect).getIntExtra("id", 0));
 		row.findViewById(R.id.tv_delete).performClick();
@@ -66,7 +65,7 @@ public class MyCollectTest extends AppTestBase {
 		for (Fragment f : collect.getFragmentManager().getFragments()) {
 			rows = f instanceof LineFragment ? (ListView) f.getView().findViewById(R.id.listview) : rows;
 		}
-		assertEquals("兰友", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.name)).getText().toString());
+		assertEquals("兰友", text(rows, 0, R.id.name));
 		rows.performItemClick(null, 0, 0);
 		assertEquals("http://example.org/lan", next(collect).getDataString());
 	}
