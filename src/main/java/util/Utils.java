@@ -259,6 +259,7 @@ public class Utils {
 
 		
 		public static void showWaiting1(Activity act){
+			hideDialog();
 			 dialogViews = new Dialog(act, R.style.theme_dialog_alert);
 			dialogViews.setContentView(R.layout.window_layout);
 			dialogViews.setCancelable(true);
@@ -274,7 +275,7 @@ public class Utils {
 		{
 			if (dialogViews != null) {
 				dialogViews.dismiss();
-				
+				dialogViews = null;
 			}
 		}
 		

@@ -80,8 +80,9 @@ public class AddPictureAdapter<T> extends AdapterBase<T> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-   	// The path is returned even when writing failed, because exceptions are only printed.
+   	// The path of the written file, or null (above) when writing failed.
    	return path1;
    }
 }

@@ -81,9 +81,14 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
 								// failure toast, and a null response or null data shows nothing.
 								if(data.getData().getResult()==1){
 									ShowUtil.showToast(activity, "删除成功");
-									// position was captured when this row was bound, so it must
-									// still match the item when the reply arrives.
-									removeById(position);
+									// Removes this row's diary wherever it is now: rows may have
+									// left the list since this row was bound.
+									for (int i = 0; i < getCount(); i++) {
+										if (getItem(i) == diarytime) {
+											removeById(i);
+											break;
+										}
+									}
 									notifyDataSetChanged();
 								}else{
 									ShowUtil.showToast(activity, "删除失败");

@@ -40,7 +40,8 @@ import util.allbean.AllBean;
 
 /**
  * Diary entry screen for flower f_id. Pictures come from the gallery or the camera, are shrunk and
- * rewritten, then uploaded with the text.
+ * written out again (a gallery picture to a new file in the app's cache), then uploaded with the
+ * text.
  */
 public class AddDiaryActivity extends BaseActivity implements View.OnClickListener{
 
@@ -290,9 +291,10 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					} else {
 						bitmap3 = AbImageUtil.scaleImg(bitmap, 1f);
 					}
+					// The compressed image goes to a new file in the app's cache, so the picked
+					// file stays as it is and the upload sends the smaller version.
+					file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
 					if (file.canRead()) {// 判断文件是否可以读
-						// The picked file itself is deleted and rewritten with the compressed
-						// image, so the upload sends the smaller version.
 						file.delete();
 					} // 删除文件
 					ImageViewSSS.compressBmpToFile(bitmap3, file);
@@ -360,10 +362,14 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 		if (!AbStrUtil.isEmpty(uri.getAuthority())) {
 			String[] projection = { MediaStore.Images.Media.DATA };
 			Cursor cursor = managedQuery(uri, projection, null, null, null);
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			// A provider without the _data column, or no row, leaves path null.
+			if (cursor != null && cursor.moveToFirst()) {
+				int column_index = cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0) {
+					path = cursor.getString(column_index);
+				}
+			}
 		}
 		return path;
 	}

@@ -199,8 +199,9 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		// pagin comes from the first successful load. Loading stops once page reaches pageCount.
-		if (page < pagin.getPageCount()) {
+		// pagin comes from the first successful load; until then there is no next page. Loading
+		// stops once page reaches pageCount.
+		if (pagin != null && page < pagin.getPageCount()) {
 			page += 1;
 			goLoadImage();
 		} else {

@@ -100,6 +100,8 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 									}
 
 									private void deleteForOrchid() {
+										// The reply removes this orchid, wherever its row is by then.
+										final Flower flower = (Flower) adapter.getItem(arg2);
 										showWaiting1();
 										new OptData<AllBean>(TAG)
 												.readData(
@@ -135,7 +137,12 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 																			ShowUtil.showToast(
 																					TAG,
 																					"删除成功");
-																			adapter.removeById(arg2);
+																			for (int i = 0; i < adapter.getCount(); i++) {
+																				if (adapter.getItem(i) == flower) {
+																					adapter.removeById(i);
+																					break;
+																				}
+																			}
 																			adapter.notifyDataSetChanged();
 																			break;
 

@@ -1,5 +1,6 @@
 package com.renlator.myorchid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -19,10 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -92,7 +98,13 @@ public class MyOrchidTest extends AppTestBase {
 		AdapterView<?> grid = (AdapterView<?>) mine.get().findViewById(R.id.gv_list);
 		waitFor(() -> count(grid) == 0);
 		mine.get().findViewById(R.id.iv_add).performClick();
-		ChoiceFlowear choice = start(ChoiceFlowear.class, next(mine.get()));
+		Intent toChoice = next(mine.get());
+		final ChoiceFlowear choice;
+		synchronized (SERVER.state()) { // the user pulls up before the first page has come
+			choice = Robolectric.buildActivity(ChoiceFlowear.class, toChoice).setup().get();
+			((AbPullToRefreshView) choice.findViewById(R.id.mPullRefreshView)).footerLoading();
+		}
+		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 		AdapterView<?> types = (AdapterView<?>) choice.findViewById(R.id.gv_list_flower);
 		waitFor(() -> count(types) == 6);
 		choice.findViewById(com.ab.R.id.iv_choice).performClick();
@@ -121,13 +133,18 @@ public class MyOrchidTest extends AppTestBase {
 		int flower = plant(user, 3);
 		call("adddiary", params("input_userid", user, "input_flowerid", flower, "input_description", "上盆"));
 		call("adddiary", params("input_userid", user, "input_flowerid", flower, "input_description", "浇水"));
+		call("adddiary", params("input_userid", user, "input_flowerid", flower, "input_description", "施肥"));
 		DiaryTimeActivity screen = start(DiaryTimeActivity.class,
 				new Intent(app(), DiaryTimeActivity.class).putExtra("f_id", flower));
 		ListView list = (ListView) screen.findViewById(R.id.listview_diary_time);
-		waitFor(() -> count(list) == 2);
-		assertEquals("浇水", text(list, 0, R.id.tv_diary_time));
+		waitFor(() -> count(list) == 3);
+		assertEquals("施肥", text(list, 0, R.id.tv_diary_time));
 
+		// two rows as the user sees them; the second is tapped once the first is gone
+		View second = list.getAdapter().getView(1, null, list);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
+		waitFor(() -> count(list) == 2);
+		second.findViewById(R.id.tv_delete).performClick();
 		waitFor(() -> count(list) == 1);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		list.performItemClick(null, 0, 0);
@@ -163,6 +180,7 @@ public class MyOrchidTest extends AppTestBase {
 
 		File picked = new File(app().getCacheDir(), "picked.jpg");
 		jpeg(picked);
+		byte[] original = Files.readAllBytes(picked.toPath());
 		Media.picked = picked.getPath();
 		Robolectric.setupContentProvider(Media.class, "media");
 		for (int i = 0; i < 2; i++) {
@@ -173,6 +191,13 @@ public class MyOrchidTest extends AppTestBase {
 			shadowOf(add).receiveResult(gallery, Activity.RESULT_OK,
 					new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		}
+		assertEquals(4, count(photos));
+		assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
+		Robolectric.setupContentProvider(Docs.class, "docs");
+		photos.performItemClick(null, count(photos) - 1, 0);
+		add.findViewById(R.id.photos).performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://docs/document/1")));
 		assertEquals(4, count(photos));
 		assertTrue(photos.getOnItemLongClickListener().onItemLongClick(photos, null, 1, 1));
 		assertEquals(3, count(photos));
@@ -192,6 +217,16 @@ public class MyOrchidTest extends AppTestBase {
 		timeline.pause().stop().restart().start().resume();
 		waitFor(() -> count(list) == 1);
 		assertEquals("新叶两片", text(list, 0, R.id.tv_diary_time));
+	}
+
+	/** A document provider: its rows have a name and no file path. */
+	public static class Docs extends Media {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { OpenableColumns.DISPLAY_NAME });
+			cursor.addRow(new Object[] { "picked.jpg" });
+			return cursor;
+		}
 	}
 
 	@Test
