@@ -82,6 +82,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 	private String smssdkAppkey;
 	private String smssdkAppSecret;
 	private static final int MSG_AUTH_COMPLETE = 4;
+	private static final int MSG_AUTH_ERROR = 5;
 
 	private Handler handler;
 	private Platform platform;
@@ -510,6 +511,10 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 								Intent intent = new Intent(TAG, OrchidfriendFrament.class);
 								startActivity(intent);
 								finish();
+							} else if (is.equals("bbb")) {
+								Intent intent = new Intent(TAG, ServiceActivity.class);
+								startActivity(intent);
+								finish();
 							}
 						} else if (chang != null) {
 							if (chang.equals("change")) {
@@ -571,7 +576,9 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 
 			@Override
 			public void onError(int code, String message) {
-
+				if (callback != null) {
+					callback.onError(code, message);
+				}
 			}
 
 			@Override
@@ -616,7 +623,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 	public void onError(Platform plat, int action, Throwable error) {
 
 		if (action == Platform.ACTION_USER_INFOR) {
-			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 		}
 		error.printStackTrace();
 	}
@@ -633,6 +640,9 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 			threelogin();
 			sa();
 		}
+			break;
+		case MSG_AUTH_ERROR:
+			ShowUtil.showToast(TAG, R.string.login_login_fail);
 			break;
 		}
 

@@ -63,7 +63,7 @@ public class Register extends BaseActivity implements OnClickListener {
 	private String[] adapterData;
 	private String ss;
 	private TextView tv_getCode;
-	private int code = 9875113;
+	private int code;// 0 until a code was received
 	private LocationClient mLocationClient;
 	private SharedPreferences preferences11;
 	private Double latitude;
@@ -289,8 +289,8 @@ public class Register extends BaseActivity implements OnClickListener {
 							ShowUtil.showToast(TAG, "密码至少由 5 至 20 个英文或者数字组成");
 						}else if (et_check.getText().toString().equals("")) {
 							ShowUtil.showToast(TAG, "请输入验证码");
-						}else if (code != Integer
-								.parseInt(et_check.getText().toString())) {
+						}else if (code <= 0 || !String.valueOf(code)
+								.equals(et_check.getText().toString())) {
 							ShowUtil.showToast(TAG, "你的验证码输入有误");
 						}  else {
 							latitude = Double.valueOf(preferences11.getString("Latitude",
@@ -336,8 +336,8 @@ public class Register extends BaseActivity implements OnClickListener {
 				ShowUtil.showToast(TAG, "密码至少由 5 至 20 个英文或者数字组成");
 			} else if (et_check.getText().toString().equals("")) {
 				ShowUtil.showToast(TAG, "请输入验证码");
-			}else if(code != Integer
-					.parseInt(et_check.getText().toString())){
+			}else if(code <= 0 || !String.valueOf(code)
+					.equals(et_check.getText().toString())){
 				ShowUtil.showToast(TAG,"你的验证码输入有误");
 			}else {
 				latitude = Double.valueOf(preferences11.getString("Latitude",

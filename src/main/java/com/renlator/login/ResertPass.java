@@ -56,9 +56,9 @@ public class ResertPass extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if (!et_pass.getText().toString().equals("")&&!et_repass.getText().toString().trim().equals("")) {
+				if (!et_pass.getText().toString().trim().equals("")&&!et_repass.getText().toString().trim().equals("")) {
 					
-					if (!et_pass.getText().toString().equals(et_repass.getText().toString().trim())) {
+					if (!et_pass.getText().toString().trim().equals(et_repass.getText().toString().trim())) {
 						ShowUtil.showToast(TAG, "两次密码输入不一致");
 					}else{
 						updataPass();

@@ -1,6 +1,7 @@
 package com.renlator.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.junit.After;
@@ -17,7 +18,9 @@ import com.renlator.main.MainActivity;
 import com.renlator.mine.ActivityMe;
 import com.renlator.myorchid.MyOrchid;
 import com.renlator.orchild1.R;
+import com.renlator.questionanswering.ServiceActivity;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import util.Utils;
@@ -89,6 +92,25 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
+	public void codeNotSentOrNotNumericIsRefused() {
+		Register reg = start(Register.class);
+		type(reg, R.id.et_nickname, "nickname");
+		type(reg, R.id.et_phone, freshPhone());
+		type(reg, R.id.et_username, "王兰");
+		type(reg, R.id.et_pass, "secret1");
+		reg.findViewById(R.id.ll_area).performClick();
+		((ListView) reg.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+		type(reg, R.id.et_check, "9875113");
+		assertEquals("你的验证码输入有误", toastAfter(() -> reg.findViewById(R.id.iv_register).performClick()));
+		assertEquals("验证码发送成功", toastAfter(() -> reg.findViewById(R.id.tv_getCode).performClick()));
+		for (String typed : new String[] { "12a4", "98751139875113" }) {
+			type(reg, R.id.et_check, typed);
+			assertEquals("你的验证码输入有误", toastAfter(() -> reg.findViewById(R.id.iv_register).performClick()));
+		}
+		assertNull(next(reg));
+	}
+
+	@Test
 	public void logsInGoesWhereAskedAndRemembersPassword() {
 		String phone = freshPhone();
 		int id = serverUser(phone, "pw1234");
@@ -127,15 +149,22 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void qqLoginCreatesUserWithSex() {
+	public void qqLoginFromServiceCreatesUserWithSexAndOpensService() {
 		ShareSDK.setAccount(QQ.NAME, "q" + freshPhone(), "qqname", "http://127.0.0.1/icon.png", "m");
-		Login login = start(Login.class);
+		Login login = start(Login.class, new Intent(app(), Login.class).putExtra("is", "bbb"));
 		login.findViewById(R.id.iv_qq_login).performClick();
 		waitFor(() -> login.isFinishing());
-		assertEquals(ActivityMe.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(ServiceActivity.class.getName(), next(login).getComponent().getClassName());
 		JsonObject user = info(Utils.getUserId(login));
 		assertEquals("qqname", user.get("nickname").getAsString());
 		assertEquals(0, user.get("sex").getAsInt());
+	}
+
+	@Test
+	public void failedPlatformSignInShowsFailure() {
+		Login login = start(Login.class);
+		assertEquals("登录失败", toastAfter(() -> login.onError(ShareSDK.getPlatform(QQ.NAME), Platform.ACTION_USER_INFOR, new Throwable("denied"))));
+		assertFalse(login.isFinishing());
 	}
 
 	@Test
