@@ -96,7 +96,7 @@ public class ChangePassDialog extends BaseActivity implements View.OnClickListen
 						ShowUtil.showToast(ChangePassDialog.this,
 								R.string.dialog_change_success);
 						SharedPreferences preferences = getSharedPreferences(
-								"user", Context.MODE_WORLD_READABLE);
+								"user", Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = preferences.edit();
 						editor.putInt("mid", 0);
 						editor.putString("password", "");

@@ -33,7 +33,7 @@ public class MyLineAdpter<T> extends AdapterBase<T> {
 	protected View getExView(int position, View convertView,
 			ViewGroup container, LayoutInflater inflater) {
 		MyLineBean item=(MyLineBean) getItem(position);
-		preferences=activity.getSharedPreferences("user", 1);
+		preferences=activity.getSharedPreferences("user", Activity.MODE_PRIVATE);
 		// A new row is inflated on every call and convertView is ignored, so no state carries over
 		// between rows.
 		View view=inflater.inflate(R.layout.myline_layout, null);
