@@ -441,6 +441,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 				
 				}
 				
+				file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
 				if(file.canRead()){
 					file.delete();
 				}
@@ -495,10 +496,13 @@ public class changePersonInfoActivity extends BaseActivity implements
 
 		String file[] = { MediaStore.Images.Media.DATA };
 		Cursor cursor = managedQuery(uri, file, null, null, null);
-		int columnIndex = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		filePath = cursor.getString(columnIndex);
+		if (cursor != null && cursor.moveToFirst()) {
+			int columnIndex = cursor
+					.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (columnIndex >= 0) {
+				filePath = cursor.getString(columnIndex);
+			}
+		}
 		return filePath;
 	}
 	

@@ -1,5 +1,6 @@
 package com.renlator.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static com.renlator.login.LoginTest.toastAfter;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -157,9 +159,13 @@ public class MineTest extends AppTestBase {
 		edit.findViewById(R.id.photos).performClick();
 		Intent gallery = shadow.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		byte[] original = Files.readAllBytes(picked.toPath());
 		shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
 		assertEquals("上传成功", toastAfter(() -> edit.findViewById(R.id.changpass_info).performClick()));
 		waitFor(() -> !cameraHead.equals(info(id).get("headimage").getAsString()));
 		assertEquals(200, avatarStatus(id));
+		assertEquals("未在存储卡中找到这个文件", toastAfter(() -> shadow.receiveResult(gallery, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://downloads/public_downloads/1")))));
 	}
 }
