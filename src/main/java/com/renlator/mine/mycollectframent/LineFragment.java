@@ -50,7 +50,8 @@ public class LineFragment extends AbFragment {
 				// links.
 				intent.setAction("android.intent.action.VIEW");
 				Uri content_url;
-				if (arrayList.get(arg2).getContent().contains("http://")) {
+				if (arrayList.get(arg2).getContent().contains("http://")
+						|| arrayList.get(arg2).getContent().contains("https://")) {
 					content_url = Uri.parse(arrayList.get(arg2).getContent());
 				} else if (!arrayList.get(arg2).getContent()
 						.contains("http://")) {

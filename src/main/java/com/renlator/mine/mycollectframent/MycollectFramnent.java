@@ -36,13 +36,16 @@ import com.renlator.orchild1.R;
 		FragmentManager manager=getFragmentManager();
 		@SuppressWarnings("deprecation")
 		FragmentTransaction transaction=manager.beginTransaction();
+		// A recreated screen gets back the fragments it had, so they are looked up before adding.
+		frament=(ActionCollect)manager.findFragmentByTag("frament");
+		fragment2=(LineFragment)manager.findFragmentByTag("fragment2");
 		// Hide every created fragment before adding or showing one, so only the chosen tab's
 		// fragment is visible.
 		hideFragments(transaction);
-		// In initView frament is still null, so the first tab's fragment is added on start.
+		// On a first start frament is still null, so the first tab's fragment is added.
 		if(frament==null){
 			frament=new ActionCollect();
-			transaction.add(R.id.rl_2s, frament);
+			transaction.add(R.id.rl_2s, frament, "frament");
 		}else{
 			transaction.show(frament);
 		}
@@ -74,7 +77,7 @@ import com.renlator.orchild1.R;
 				hideFragments(transaction);
 				if(frament==null){
 					frament=new ActionCollect();
-					transaction.add(R.id.rl_2s, frament);
+					transaction.add(R.id.rl_2s, frament, "frament");
 				}else{
 					transaction.show(frament);
 				}
@@ -94,7 +97,7 @@ import com.renlator.orchild1.R;
 				hideFragments(transaction);
 				if(fragment2==null){
 					fragment2=new LineFragment();
-					transaction.add(R.id.rl_2s, fragment2);
+					transaction.add(R.id.rl_2s, fragment2, "fragment2");
 				}else{
 					transaction.show(fragment2);
 				}

@@ -3,10 +3,12 @@ package com.renlator.mine.mycollectframent;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renlator.AppTestBase;
@@ -58,6 +60,8 @@ public class MyCollectTest extends AppTestBase {
 		line.setName("兰友");
 		line.setContent("example.org/lan");
 		new MyLineSQL(app()).insertPoster(line);
+		line.setContent("https://example.org/s");
+		new MyLineSQL(app()).insertPoster(line);
 		MycollectFramnent collect = start(MycollectFramnent.class);
 		collect.findViewById(R.id.tv_2).performClick();
 		idle();
@@ -67,6 +71,15 @@ public class MyCollectTest extends AppTestBase {
 		}
 		assertEquals("兰友", text(rows, 0, R.id.name));
 		rows.performItemClick(null, 0, 0);
+		assertEquals("https://example.org/s", next(collect).getDataString());
+		rows.performItemClick(null, 1, 1);
 		assertEquals("http://example.org/lan", next(collect).getDataString());
+	}
+
+	@Test
+	public void recreatedScreenShowsOneList() {
+		MycollectFramnent collect = Robolectric.buildActivity(MycollectFramnent.class).setup().recreate().get();
+		idle();
+		assertEquals(1, ((ViewGroup) collect.findViewById(R.id.rl_2s)).getChildCount());
 	}
 }
