@@ -48,8 +48,10 @@ public class CollectSQL {
 
 	// 清除表所有内容
 	public void clearData() {
-		String sql = "delete from ABean";
+		open();
+		String sql = "delete from msg";
 		db.execSQL(sql);
+		close();
 	}
 
 	// 删除
@@ -64,8 +66,8 @@ public class CollectSQL {
 	// 查询
 	public void chaxun(int i) {
 		open();
-		String sql = "select  from msg  where  px=" + i;
-		db.execSQL(sql);
+		String sql = "select * from msg where px=?";
+		db.rawQuery(sql, new String[] { String.valueOf(i) }).close();
 		close();
 	}
 
@@ -195,6 +197,7 @@ public class CollectSQL {
 				c.moveToNext();
 			}
 		}
+		c.close();
 		close();
 		return arrayList;
 	}

@@ -44,9 +44,10 @@ public class MyLineSQL {
 
 	// 清除表所有内容
 	public void clearData() {
-		// Uses db without calling open(), so open() must have been called on this instance first.
-		String sql = "delete from MyLineBean";
+		open();
+		String sql = "delete from mycolect";
 		db.execSQL(sql);
+		close();
 	}
 
 	// 删除
@@ -60,8 +61,8 @@ public class MyLineSQL {
 	// 查询
 	public void chaxun(int i) {
 		open();
-		String sql = "select  from mycolect  where  px=" + i;
-		db.execSQL(sql);
+		String sql = "select * from mycolect where px=?";
+		db.rawQuery(sql, new String[] { String.valueOf(i) }).close();
 		close();
 	}
 
@@ -122,6 +123,7 @@ public class MyLineSQL {
 				c.moveToNext();
 			}
 		}
+		c.close();
 		close();
 		return arrayList;
 	}
