@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import com.renlator.main.LocationApplication;
+
 import java.util.ArrayList;
 
 import util.allbean.BBS_List;
@@ -21,6 +23,7 @@ public class BBSCollectSQL {
 	private Context context;
 
 	public BBSCollectSQL() {
+		context = LocationApplication.getInstance();
 		helper = new DatabaseHelper(context);
 	}
 	public BBSCollectSQL(Context context) {
@@ -65,8 +68,10 @@ public class BBSCollectSQL {
 	 * 清空数据
 	 */
 	public void clearData() {
-		String sql = "delete from BBS_List";
+		open();
+		String sql = "delete from bbbs";
 		db.execSQL(sql);
+		close();
 	}
 
 	// 删除功能的实现
@@ -80,8 +85,8 @@ public class BBSCollectSQL {
 	// 查询功能
 	public void chaxun(int id) {
 		open();
-		String sql = "select  from bbbs  where  id=" + id;
-		db.execSQL(sql);
+		String sql = "select * from bbbs  where  id=?";
+		db.rawQuery(sql, new String[] { id + "" }).close();
 		close();
 	}
 
@@ -165,6 +170,7 @@ public class BBSCollectSQL {
 			}
 		}
 
+		c.close();
 		close();
 		return arrayList;
 	}

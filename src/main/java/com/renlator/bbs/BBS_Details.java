@@ -207,8 +207,9 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 
 							@Override
 							public void onClick(View v) {
-								// topic is set only after goInitData has received a topic.
-								goComment(topic.getId(), r.getId());
+								// i is the topic id the screen was opened with, known before the
+								// detail has loaded.
+								goComment(i, r.getId());
 								rl_bbs_comment.setVisibility(View.GONE);
 							}
 						});
@@ -348,7 +349,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 							
 							// A reply id of 0 posts a comment on the topic itself rather than on a
 							// reply.
-							goComment(topic.getId(), 0);
+							goComment(i, 0);
 
 							rl_bbs_comment.setVisibility(View.GONE);
 						}

@@ -63,12 +63,17 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 		getPersonInfoss();
 
 		FragmentManager fm = getFragmentManager();
+		// After a recreation the system has already restored the tabs added before: take them back.
+		fragment1 = (BBs_One_Fragement) fm.findFragmentByTag("1");
+		fragment2 = (BBs_Two_Fragement) fm.findFragmentByTag("2");
+		fragment3 = (BBs_Three_Fragement) fm.findFragmentByTag("3");
+		fragment4 = (BBs_Four_Fragement) fm.findFragmentByTag("4");
 		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragments(transaction);
 
 		if (fragment1 == null) {
 			fragment1 = new BBs_One_Fragement();
-			transaction.add(R.id.rl_2s, fragment1);
+			transaction.add(R.id.rl_2s, fragment1, "1");
 		} else {
 			transaction.show(fragment1);
 		}
@@ -121,7 +126,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				hideFragments(transaction);
 				if (fragment1 == null) {
 					fragment1 = new BBs_One_Fragement();
-					transaction.add(R.id.rl_2s, fragment1);
+					transaction.add(R.id.rl_2s, fragment1, "1");
 				} else {
 					transaction.show(fragment1);
 				}
@@ -149,7 +154,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				hideFragments(transaction);
 				if (fragment2 == null) {
 					fragment2 = new BBs_Two_Fragement();
-					transaction.add(R.id.rl_2s, fragment2);
+					transaction.add(R.id.rl_2s, fragment2, "2");
 				} else {
 					transaction.show(fragment2);
 				}
@@ -177,7 +182,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				hideFragments(transaction);
 				if (fragment3 == null) {
 					fragment3 = new BBs_Three_Fragement();
-					transaction.add(R.id.rl_2s, fragment3);
+					transaction.add(R.id.rl_2s, fragment3, "3");
 				} else {
 					transaction.show(fragment3);
 				}
@@ -206,7 +211,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				hideFragments(transaction);
 				if (fragment4 == null) {
 					fragment4 = new BBs_Four_Fragement();
-					transaction.add(R.id.rl_2s, fragment4);
+					transaction.add(R.id.rl_2s, fragment4, "4");
 				} else {
 					transaction.show(fragment4);
 				}

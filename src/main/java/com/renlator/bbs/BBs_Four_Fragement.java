@@ -35,8 +35,8 @@ import util.allbean.Pagination;
 public class BBs_Four_Fragement extends AbFragment implements View.OnClickListener,
         AbPullToRefreshView.OnHeaderRefreshListener, AbPullToRefreshView.OnFooterLoadListener {
     /**
-     * Page number sent as limit_startPage. It is reset to 1 by a header pull, raised by one per
-     * footer pull, and stepped back when a later page returns no data.
+     * Page number sent as limit_startPage. It is reset to 1 by a header pull and on resume, raised
+     * by one per footer pull, and stepped back when a later page returns no data.
      */
     private int page = 1;
     /**
@@ -150,10 +150,11 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
     @Override
     public void onResume() {
         // Loading here rather than in onCreateView reloads the list every time the fragment
-        // resumes, such as after returning from BBS_Details; page is not reset, so the current
-        // page number is requested again.
+        // resumes, such as after returning from BBS_Details; it starts again from page 1, which
+        // clears the rows shown before.
         super.onResume();
         // 请求网络得到数据
+        page = 1;
         goInitData();
     }
 
@@ -164,7 +165,8 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
             @Override
             public void showData(AllBean t) {
                 hideDialog();
-                // A null response only closes the dialog; the rows already shown stay.
+                // A null response closes the dialog and keeps the rows already shown; a later
+                // page steps back, so the next footer pull asks for it again.
                 if (t != null) {
                     if (t.getData() != null) {
                         if (t.getData().getTopiclist() != null) {
@@ -176,7 +178,9 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                             }
                             adapter.setData(t.getData().getTopiclist());
                             adapter.notifyDataSetChanged();
-                            lv.setAdapter(adapter);
+                            if (page == 1) {
+                                lv.setAdapter(adapter);
+                            }
                         }
                     } else {
                         // No data in the response: on page 1 the list is emptied; past page 1 the
@@ -189,6 +193,8 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                             goInitData();
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 

@@ -94,7 +94,8 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
             @Override
             public void showData(AllBean t) {
                 hideDialog();
-                // A null response or missing data leaves the list and page as they are.
+                // A null response or missing data leaves the list as it is; a later page steps
+                // back, so the next footer pull asks for it again.
                 if (t != null && t.getData() != null) {
                     if (t.getData().getTopiclist() != null) {
                         Allpages = t.getData().getPagination();
@@ -104,7 +105,11 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
                             adapter.clearData();
                         }
                         adapter.setData(t.getData().getTopiclist());
-                        lv.setAdapter(adapter);
+                        if (page == 1) {
+                            lv.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         // Missing topic list: page 1 empties the list; a later page steps back one
                         // and requests the previous page again, going no lower than page 1.
@@ -115,6 +120,8 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
                             goInitData();
                         }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 

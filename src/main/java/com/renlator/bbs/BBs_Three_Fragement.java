@@ -95,9 +95,9 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
             @Override
             public void showData(AllBean t) {
                 hideDialog();
-                // A null response, missing data or missing topic list leaves the list unchanged,
-                // and page keeps the number just requested, so the next footer pull asks for the
-                // page after it.
+                // A null response, missing data or missing topic list leaves the list unchanged;
+                // after a null response or missing data a later page steps back, so the next
+                // footer pull asks for it again.
                 if (t != null && t.getData() != null) {
                     if (t.getData().getTopiclist() != null) {
                         Allpages = t.getData().getPagination();
@@ -107,8 +107,14 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
                             adapter.clearData();
                         }
                         adapter.setData(t.getData().getTopiclist());
-                        lv.setAdapter(adapter);
+                        if (page == 1) {
+                            lv.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
 

@@ -105,7 +105,13 @@ import util.allbean.Pagination;
 						adapter.clearData();		
 					}
 					adapter.setData(t.getData().getTopiclist());
-					lv.setAdapter(adapter);
+					if (page == 1) {
+						lv.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();
+					}
+				} else if (page > 1) {
+					page--;
 				}
 			}
 

@@ -287,6 +287,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 				} else {
 					bm = AbImageUtil.scaleImg(bitmap, (float) 1);
 				}
+				file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
 				if (file.canRead()) {
 					file.delete();
 				}
@@ -355,10 +356,12 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 		if (!AbStrUtil.isEmpty(uri.getAuthority())) {
 			String[] projection = { MediaStore.Images.Media.DATA };
 			Cursor cursor = managedQuery(uri, projection, null, null, null);
-			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			if (cursor != null && cursor.moveToFirst()) {
+				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (column_index >= 0) {
+					path = cursor.getString(column_index);
+				}
+			}
 		}
 		return path;
 	}

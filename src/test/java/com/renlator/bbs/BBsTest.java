@@ -1,5 +1,6 @@
 package com.renlator.bbs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,7 +101,8 @@ public class BBsTest extends AppTestBase {
 		for (int i = 1; i <= 11; i++) {
 			topic(me, "列表" + phone + "-" + i);
 		}
-		BBsActivity bbs = start(BBsActivity.class);
+		ActivityController<BBsActivity> forum = Robolectric.buildActivity(BBsActivity.class).setup();
+		BBsActivity bbs = forum.get();
 		ListView lv = (ListView) shown(bbs, com.example.chatdemo.R.id.lv);
 		waitFor(() -> count(lv) == 10);
 		assertEquals(0, row(lv, "列表" + phone + "-11"));
@@ -126,6 +131,21 @@ public class BBsTest extends AppTestBase {
 		((AbPullToRefreshView) shown(bbs, R.id.mAbpulltorefeshView)).footerLoading();
 		waitFor(() -> count(mine) == 11);
 		assertTrue(row(mine, "列表" + phone + "-1") >= 0);
+		forum.pause().stop().restart().start().resume();
+		waitFor(() -> count(mine) == 10);
+	}
+
+	@Test
+	public void recreatedForumShowsOneTab() {
+		ActivityController<BBsActivity> forum = Robolectric.buildActivity(BBsActivity.class).setup();
+		click(forum.get().findViewById(R.id.tv_2));
+		ViewGroup tabs = (ViewGroup) forum.recreate().get().findViewById(R.id.rl_2s);
+		idle();
+		int visible = 0;
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			visible += tabs.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, visible);
 	}
 
 	@Test
@@ -161,6 +181,12 @@ public class BBsTest extends AppTestBase {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(collected));
 		assertEquals(0, new BBSCollectSQL(bbs).getdatas(0, 5000).size());
+
+		click(collect);
+		BBSCollectSQL store = new BBSCollectSQL();
+		store.chaxun(store.getdatas(0, 5000).get(0).getId());
+		store.clearData();
+		assertEquals(0, store.getdatas(0, 5000).size());
 	}
 
 	@Test
@@ -247,6 +273,19 @@ public class BBsTest extends AppTestBase {
 	}
 
 	@Test
+	public void commentSentBeforeTheTopicLoads() {
+		int topic = topic(loggedInUser(freshPhone(), "pw"), "早评帖");
+		Intent intent = new Intent(app(), BBS_Details.class).putExtra("topic_id", topic).putExtra("title", "早评帖");
+		BBS_Details d = Robolectric.buildActivity(BBS_Details.class, intent).create().get();
+		assertEquals("", text(d, R.id.tv_content));
+		d.findViewById(R.id.tv_fabiao).performClick();
+		((EditText) d.findViewById(R.id.tv_details_talk)).setText("抢先");
+		d.findViewById(R.id.tv_send).performClick();
+		waitFor(() -> detail(topic).getAsJsonArray("reply").size() == 1);
+		waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void loggedOutCommentAndPostGoToLogin() {
 		int topic = topic(loggedInUser(freshPhone(), "pw"), "未登录");
 		app().getSharedPreferences("user", 0).edit().clear().commit();
@@ -295,6 +334,27 @@ public class BBsTest extends AppTestBase {
 		JsonObject mine = call("topiclist", params("input_type", 4, "input_userid", me)).getAsJsonArray("topiclist").get(0).getAsJsonObject();
 		assertEquals("新帖" + phone, mine.get("name").getAsString());
 		assertEquals(1, detail(mine.get("topicid").getAsInt()).getAsJsonArray("topicimage").size());
+	}
+
+	@Test
+	public void galleryPictureKeepsTheOriginalAndAPickWithoutAFileIsSkipped() throws Exception {
+		loggedInUser(freshPhone(), "pw");
+		FaTieActivity fatie = start(FaTieActivity.class);
+		AdapterView<?> grid = (AdapterView<?>) fatie.findViewById(R.id.gv_photo);
+		File picked = new File(app().getCacheDir(), "picked.jpg");
+		jpeg(picked);
+		byte[] original = Files.readAllBytes(picked.toPath());
+		Media.picked = picked.getPath();
+		Robolectric.setupContentProvider(Media.class, "media");
+		for (String uri : new String[] { "content://media/external/images/media/1", "content://elsewhere/1" }) {
+			grid.performItemClick(null, count(grid) - 1, 0);
+			click(fatie.findViewById(R.id.photos));
+			Intent gallery = shadowOf(fatie).getNextStartedActivityForResult().intent;
+			shadowOf(fatie).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+			assertEquals(2, count(grid));
+		}
+		assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
+		assertEquals("内存卡不存在", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
