@@ -299,6 +299,8 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 					// Every load, including a footer load, scrolls back to the top.
 					srocll.scrollTo(0, 0);
 
+				} else if (pagesss > 1) {
+					pagesss = pagesss - 1;
 				}
 			}
 
@@ -536,10 +538,11 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 				hideDialog();
 				if (t != null && t.getData() != null) {
 					// Any result of 0 or more counts as success. The box is then cleared and the
-					// detail is reloaded with the current pagesss.
+					// detail is reloaded from page 1, which clears the replies shown before.
 					if (t.getData().getResult() >= 0) {
 						ShowUtil.showToast(TAG, "评论成功");
 						tv_details_talk.setText("");
+						pagesss = 1;
 						goInitData();
 					}
 				}

@@ -194,7 +194,7 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                         }
                     }
                 } else if (page > 1) {
-                    page--;
+                    page = page - 1;
                 }
             }
 

@@ -121,7 +121,7 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
                         }
                     }
                 } else if (page > 1) {
-                    page--;
+                    page = page - 1;
                 }
             }
 

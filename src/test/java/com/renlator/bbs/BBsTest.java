@@ -229,6 +229,10 @@ public class BBsTest extends AppTestBase {
 
 		((AbPullToRefreshView) d.findViewById(R.id.mAbpulltorefeshView)).footerLoading();
 		waitFor(() -> count(replies) == 6);
+		click(d.findViewById(R.id.tv_fabiao));
+		((EditText) d.findViewById(R.id.tv_details_talk)).setText("第八条");
+		click(d.findViewById(R.id.tv_send));
+		waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && count(replies) == 5);
 	}
 
 	@Test
