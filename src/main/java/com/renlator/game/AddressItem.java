@@ -96,6 +96,12 @@ private String data = null;
 			data = new String(buffer, "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return data;
 	}

@@ -183,7 +183,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	}
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		if(page < pagin.getPageCount()){
+		if(pagin != null && page < pagin.getPageCount()){
 			page++;
 			goLoadImage();
 		}else{

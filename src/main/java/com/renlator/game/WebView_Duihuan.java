@@ -69,7 +69,7 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 			webView.goBack();
 			flag=true;
 		}
-		return flag;
+		return flag||super.onKeyDown(keyCoder, event);
 	}
 
 	@Override

@@ -5,20 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.renlator.AppTestBase;
 import com.renlator.login.RegisterWebActivity;
 import com.renlator.main.MainActivity;
 import com.renlator.orchild1.R;
+
+import util.allbean.Award;
 
 public class PointsTest extends AppTestBase {
 
@@ -91,10 +97,34 @@ public class PointsTest extends AppTestBase {
 		int id = userWithAddress();
 		DuiHuan_item menu = start(DuiHuan_item.class);
 		menu.findViewById(R.id.tv_liebao).performClick();
-		Intent intent = pickAndExchange(start(LiBaoActivity.class, next(menu)), 2, 1);
+		LiBaoActivity screen = start(LiBaoActivity.class, next(menu));
+		GridView grid = (GridView) screen.findViewById(R.id.gv_list_flower);
+		screen.findViewById(R.id.mPullRefreshView).getLayoutParams().height = 1;
+		grid.setNumColumns(1);
+		waitFor(() -> grid.getCount() == 2 && grid.getChildCount() == 1);
+		Intent intent = pickAndExchange(screen, 2, 0);
 		assertEquals("ss", intent.getStringExtra("libao"));
 		confirm(intent, "兑换成功,请联系客服尽快给您发货");
-		assertEquals(250, SERVER.state().points(id));
+		assertEquals(350, SERVER.state().points(id));
+	}
+
+	@Test
+	public void giftsPulledForMoreBeforeTheFirstPageCame() {
+		LiBaoActivity screen = Robolectric.buildActivity(LiBaoActivity.class).create().get();
+		((AbPullToRefreshView) screen.findViewById(R.id.mPullRefreshView)).footerLoading();
+		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void prizePageIsLeftWithTheBackKey() {
+		Award award = new Award();
+		award.setId(301);
+		award.setUrl(SERVER.baseUrl() + "/scoreNotice.jsp");
+		WebView_Duihuan screen = start(WebView_Duihuan.class,
+				new Intent(app(), WebView_Duihuan.class).putExtra("award", award).putExtra("score", 500));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

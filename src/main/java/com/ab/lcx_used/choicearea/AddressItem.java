@@ -107,6 +107,12 @@ public class AddressItem extends BaseActivity implements
 			data = new String(buffer, "utf-8");
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return data;
 	}
