@@ -70,9 +70,10 @@ public class NotificaActivity {
             
         		// Needed to start an activity from a context that may not be an activity.
         		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        		// With FLAG_ONE_SHOT, this PendingIntent can be sent only once.
+        		// With FLAG_ONE_SHOT, this PendingIntent can be sent only once; FLAG_UPDATE_CURRENT
+        		// puts this message's sender in it when an untapped one is still pending.
         		PendingIntent pendingIntent = PendingIntent.getActivity(context, notifiId
-        				, intent, PendingIntent.FLAG_ONE_SHOT);
+        				, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         		mBuilder.setContentIntent(pendingIntent);
         		Notification notification = mBuilder.getNotification();
         		notificationManager.notify(notifiId, notification);

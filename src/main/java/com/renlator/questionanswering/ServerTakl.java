@@ -269,6 +269,14 @@ public class ServerTakl extends BaseActivity{
 		super.onResume();
 		refresh();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(msgReceiver);
+		unregisterReceiver(ackMessageReceiver);
+		unregisterReceiver(cmdMessageReceiver);
+	}
 	
 	
 }

@@ -58,16 +58,19 @@ public class ServiceTest extends AppTestBase {
 
 	@Test
 	public void writtenMessageIsListedOnTheBoard() {
-		loggedInUser(freshPhone(), "pw");
+		int id = loggedInUser(freshPhone(), "pw");
 		MessageBoardActivity board = start(MessageBoardActivity.class);
 		board.findViewById(R.id.tv_write).performClick();
 		assertEquals(WriteLiuYan.class.getName(), next(board).getComponent().getClassName());
 		WriteLiuYan write = start(WriteLiuYan.class);
 		((EditText) write.findViewById(R.id.et_title)).setText("叶子发黄");
 		((EditText) write.findViewById(R.id.et_submit)).setText("浇水太多了吗");
+		((EditText) write.findViewById(R.id.et_mail)).setText("lan@example.com");
 		write.findViewById(R.id.rl_dialog_submit).performClick();
 		waitFor(() -> write.isFinishing());
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("lan@example.com", call("showMessage", params("input_userid", id)).getAsJsonArray("message")
+				.get(0).getAsJsonObject().get("email").getAsString());
 		MessageBoardActivity again = start(MessageBoardActivity.class);
 		ListView list = (ListView) again.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() == 1);
