@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.ClipboardManager;
@@ -113,6 +114,8 @@ public class PointsTest extends AppTestBase {
 		LiBaoActivity screen = Robolectric.buildActivity(LiBaoActivity.class).create().get();
 		((AbPullToRefreshView) screen.findViewById(R.id.mPullRefreshView)).footerLoading();
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+		AdapterView<?> grid = (AdapterView<?>) screen.findViewById(R.id.gv_list_flower);
+		waitFor(() -> count(grid) == 2);
 	}
 
 	@Test
@@ -125,6 +128,7 @@ public class PointsTest extends AppTestBase {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(screen.isFinishing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
