@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,12 +25,16 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ab.view.pullview.AbPullToRefreshView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.renlator.AppTestBase;
 import com.renlator.main.MainActivity;
 import com.renlator.orchidfriend.mainframent.OrchidfriendFrament;
+import com.renlator.orchidfriend.mainframent.adapter.ActionFragmentAdapter;
+import com.renlator.orchidfriend.mainframent.adapter.ActioncontAdapter1;
+import com.renlator.orchidfriend.mainframent.bean.actionbean.ABean;
 import com.renlator.orchidfriend.mainframent.content.ActionContent;
 import com.renlator.orchidfriend.mainframent.content.Action_content_content;
 import com.renlator.orchidfriend.mainframent.content.FragmentContent;
@@ -175,6 +180,7 @@ public class OrchidFriendTest extends AppTestBase {
 	@Test
 	public void postedDynamicShowsWithItsPicture() throws Exception {
 		int me = loggedInUser(freshPhone(), "pw");
+		post(me, "无图");
 		File picture = new File(app().getCacheDir(), "orchid.png");
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -190,10 +196,21 @@ public class OrchidFriendTest extends AppTestBase {
 		waitFor(add::isFinishing);
 		ActionContent mine = start(ActionContent.class, detail(ActionContent.class, me));
 		ListView list = (ListView) mine.findViewById(R.id.listview);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		View row = list.getAdapter().getView(0, null, list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		View row = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
 		assertEquals("新芽", text(row, R.id.content));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.holistview).getVisibility());
 		assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.holistview)).getAdapter().getCount());
+		ABean withPicture = (ABean) list.getAdapter().getItem(0), without = (ABean) list.getAdapter().getItem(1);
+		ActioncontAdapter1<ABean> rows = new ActioncontAdapter1<ABean>(mine);
+		rows.setData(Arrays.asList(withPicture, without));
+		assertEquals(null, ((AdapterView<?>) rows.getView(1, rows.getView(0, null, list), list).findViewById(R.id.holistview)).getAdapter());
+		((AdapterView<?>) rows.getView(0, null, list).findViewById(R.id.holistview)).performItemClick(null, 0, 0);
+		assertEquals(withPicture.getId(), next(mine).getIntExtra("id", 0));
+		without.setImage(null);
+		ActionFragmentAdapter<ABean> feed = new ActionFragmentAdapter<ABean>(mine);
+		feed.setData(Arrays.asList(without));
+		assertEquals(View.GONE, feed.getView(0, null, list).findViewById(R.id.gv).getVisibility());
 		list.performItemClick(null, 0, 0);
 		Action_content_content dynamic = start(Action_content_content.class, next(mine));
 		AdapterView<?> pictures = (AdapterView<?>) dynamic.findViewById(R.id.holistview);
@@ -208,7 +225,12 @@ public class OrchidFriendTest extends AppTestBase {
 		int poster = loggedInUser(phone, "pw");
 		int dyn = post(poster, "花开了");
 		loggedInUser(freshPhone(), "pw");
-		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
+		Action_content_content page;
+		synchronized (SERVER.state()) { // the server answers once the state is let go: a pull before the detail
+			page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
+			((AbPullToRefreshView) page.findViewById(R.id.mAbpulltorefeshView)).footerLoading();
+		}
+		assertTrue(toast("已经是最后一页"));
 		waitFor(() -> ("n" + phone).equals(text(page, R.id.name)));
 		assertEquals("花开了", text(page, R.id.content));
 		page.findViewById(R.id.iv_choicelike).performClick();
@@ -243,6 +265,10 @@ public class OrchidFriendTest extends AppTestBase {
 		row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		row.layout(0, 0, 480, row.getMeasuredHeight());
 		assertEquals(2, ((ListView) row.findViewById(R.id.listview)).getChildCount());
+		page.findViewById(R.id.tv_fabiao).performClick();
+		talk.setText("又一条");
+		page.findViewById(R.id.tv_send).performClick();
+		waitFor(() -> comments.getAdapter().getCount() == 2);
 	}
 
 	static ListView replies(ListView comments) {

@@ -43,6 +43,7 @@ public class ActionAdapter<T> extends AdapterBase<T> {
 		}
 		if (item.getImage() != null && item.getImage().size() > 0
 				&& item.getImage().get(0).getImage() != null) {
+			holder.horizontalListView.setVisibility(View.VISIBLE);
 			PiclistAdapter ada = new PiclistAdapter(ctx,
 					holder.horizontalListView, item.getImage());
 			holder.horizontalListView.setAdapter(ada);

@@ -134,7 +134,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 			}
 		}
 
-		if (item.getImage().size() > 0) {
+		if (item.getImage() != null && item.getImage().size() > 0) {
 			if (item.getImage().get(0).getImage() == null) {
 				gv.setVisibility(gv.GONE);
 			}

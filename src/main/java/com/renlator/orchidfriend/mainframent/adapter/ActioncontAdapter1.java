@@ -39,13 +39,15 @@ public class ActioncontAdapter1<T> extends AdapterBase<T> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		if (item.getImage().size() > 0) {
+		if (item.getImage() != null && item.getImage().size() > 0) {
 
 			GridviewAdaoter<AimageBean> ada = new GridviewAdaoter<AimageBean>(
 					ctx);
 			ada.setData(item.getImage());
 
 			holder.horizontalListView.setAdapter(ada);
+		} else {
+			holder.horizontalListView.setAdapter(null);
 		}
 
 		holder.content.setText(item.getDescription());
@@ -57,7 +59,7 @@ public class ActioncontAdapter1<T> extends AdapterBase<T> {
 						Intent intent = new Intent(ctx,
 								Action_content_content.class);
 						if (item != null) {
-							intent.putExtra("id", item);
+							intent.putExtra("id", item.getId());
 						}
 						ctx.startActivity(intent);
 					}

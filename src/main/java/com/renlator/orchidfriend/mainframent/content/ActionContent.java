@@ -153,7 +153,11 @@ private ImageView touxiang;
 				adapter.clearData();
 				}
 				adapter.setData(item2);
-				listView.setAdapter(adapter);
+				if (listView.getAdapter() == null) {
+					listView.setAdapter(adapter);
+				} else {
+					adapter.notifyDataSetChanged();
+				}
 				// Head image paths are relative and are joined to the server base URL.
 				if(item2.get(0).getHeadimage() !=null){
 				imageLoader.displayImage(Path.URL_Url+"/" + item2.get(0).getHeadimage(),

@@ -82,6 +82,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
     private EditText mEditTextContent;
     private LinearLayout ll_face_container;
     private TextView send;
+    private View.OnClickListener sendComment;
     private ImageView iv_choicelike;
     private ImageView iv_emoticons_checked;
 
@@ -186,6 +187,9 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         iv_choicelike.setOnClickListener(new View.OnClickListener() {
                                              @Override
                                              public void onClick(View v) {
+                                                 if (itemtop == null) {
+                                                     return;
+                                                 }
                                                  if (select){
                                                      getzannot();
                                                      iv_choicelike.setBackgroundResource(com.renlator.orchild1.R.drawable.like_unselected);
@@ -239,6 +243,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
             @Override
             public void onClick(View v) {
+                send.setOnClickListener(sendComment);
                 if (fbLayout.getVisibility() == View.GONE) {
                     fbLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -247,12 +252,12 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
             }
         });
-        send.setOnClickListener(new View.OnClickListener() {
+        send.setOnClickListener(sendComment = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (mEditTextContent.getText().toString().trim().equals("")) {
                                             ShowUtil.showToast(TAG, "请输入评论内容");
-                                        } else {
+                                        } else if (itemtop != null) {
                                             addpinlun();
                                             fbLayout.setVisibility(View.GONE);
                                         }
@@ -544,13 +549,21 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        if (page < tas.getPageCount()) {
+        if (tas != null && page < tas.getPageCount()) {
             page = page + 1;
             intdata();
         } else {
             ShowUtil.showToast(TAG, "已经是最后一页");
         }
         mAbPullToRefreshView.onFooterLoadFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (action_content_content == this) {
+            action_content_content = null;
+        }
     }
 
     @Override

@@ -213,6 +213,12 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLocationClient.stop();
+    }
+
+    @Override
     public void onFooterLoad(AbPullToRefreshView view) {
         if (tas != null && page < tas.getPageCount()) {
             page++;
