@@ -149,15 +149,24 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void qqLoginFromServiceCreatesUserWithSexAndOpensService() {
+	public void qqLoginCreatesUserWithSex() {
+		ShareSDK.setAccount(QQ.NAME, "q" + freshPhone(), "qqname", "http://127.0.0.1/icon.png", "m");
+		Login login = start(Login.class);
+		login.findViewById(R.id.iv_qq_login).performClick();
+		waitFor(() -> login.isFinishing());
+		assertEquals(ActivityMe.class.getName(), next(login).getComponent().getClassName());
+		JsonObject user = info(Utils.getUserId(login));
+		assertEquals("qqname", user.get("nickname").getAsString());
+		assertEquals(0, user.get("sex").getAsInt());
+	}
+
+	@Test
+	public void qqLoginFromServiceOpensService() {
 		ShareSDK.setAccount(QQ.NAME, "q" + freshPhone(), "qqname", "http://127.0.0.1/icon.png", "m");
 		Login login = start(Login.class, new Intent(app(), Login.class).putExtra("is", "bbb"));
 		login.findViewById(R.id.iv_qq_login).performClick();
 		waitFor(() -> login.isFinishing());
 		assertEquals(ServiceActivity.class.getName(), next(login).getComponent().getClassName());
-		JsonObject user = info(Utils.getUserId(login));
-		assertEquals("qqname", user.get("nickname").getAsString());
-		assertEquals(0, user.get("sex").getAsInt());
 	}
 
 	@Test

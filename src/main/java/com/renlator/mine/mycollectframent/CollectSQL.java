@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import com.renlator.main.LocationApplication;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.ABean;
 import com.renlator.orchidfriend.mainframent.bean.actionbean.AimageBean;
 
@@ -27,6 +28,7 @@ public class CollectSQL {
 	private SQLiteDatabase db;
 
 	public CollectSQL() {
+		context = LocationApplication.getInstance();
 		helper = new DUBtil(context);
 	}
 

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.Toast;
 
+import com.renlator.main.LocationApplication;
+
 import java.util.ArrayList;
 
 import util.allbean.MyLineBean;
@@ -23,6 +25,7 @@ public class MyLineSQL {
 	private SQLiteDatabase db;
 
 	public MyLineSQL() {
+		context = LocationApplication.getInstance();
 		helper = new DUBtil(context);
 	}
 
