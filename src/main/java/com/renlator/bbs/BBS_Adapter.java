@@ -124,14 +124,19 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 						if (obj != null && obj.getData() != null) {// 删除动弹
 
 							// Only result 1 counts as success. The item is then removed from the
-							// adapter data and the row dismissed. A null response or null data
-							// shows no message.
+							// adapter data and its row dismissed, wherever the row is by then. A
+							// null response or null data shows no message.
 							if (obj.getData().getResult() == 1) {// 删除成功
 								ShowUtil.showToast(content, "删除成功");
-								removeById(position);
-								notifyDataSetChanged();
-								listview.closeAnimate(position);
-								listview.dismiss(position);
+								for (int i = 0; i < getCount(); i++) {
+									if (getItem(i) == binfo) {
+										removeById(i);
+										notifyDataSetChanged();
+										listview.closeAnimate(i);
+										listview.dismiss(i);
+										break;
+									}
+								}
 
 							} else {
 								ShowUtil.showToast(content, "删除失败");
