@@ -271,6 +271,25 @@ public class OrchidFriendTest extends AppTestBase {
 		waitFor(() -> comments.getAdapter().getCount() == 2);
 	}
 
+	@Test
+	public void commentAfterTheSecondPageReloadsTheFirst() {
+		int dyn = post(loggedInUser(freshPhone(), "pw"), "兰");
+		int me = loggedInUser(freshPhone(), "pw");
+		for (int i = 0; i < 11; i++) {
+			call("comment", params("input_friendid", me, "input_dynamicid", dyn, "input_content", "评" + i));
+		}
+		Action_content_content page = start(Action_content_content.class, detail(Action_content_content.class, dyn));
+		ListView comments = (ListView) page.findViewById(R.id.listview2);
+		waitFor(() -> count(comments) == 10);
+		((AbPullToRefreshView) page.findViewById(R.id.mAbpulltorefeshView)).footerLoading();
+		waitFor(() -> count(comments) == 11);
+		page.findViewById(R.id.tv_fabiao).performClick();
+		((EditText) page.findViewById(R.id.tv_details_talk)).setText("又一条");
+		page.findViewById(R.id.tv_send).performClick();
+		waitFor(() -> toast("发表成功"));
+		waitFor(() -> count(comments) == 10);
+	}
+
 	static ListView replies(ListView comments) {
 		return (ListView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.listview);
 	}

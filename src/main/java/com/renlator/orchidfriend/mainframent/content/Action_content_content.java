@@ -452,6 +452,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                         if (t.getData().getResult() > 0) {
                             ShowUtil.showToast(TAG, "发表成功");
                             mEditTextContent.setText("");
+                            page = 1;
                             intdata();
                         } else {
                             ShowUtil.showToast(TAG, "发表失败");
@@ -507,6 +508,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                         if (t.getData().getResult() > 0) {
                             ShowUtil.showToast(TAG, "回复成功");
                             mEditTextContent.setText("");
+                            page = 1;
                             intdata();
                         } else {
                             ShowUtil.showToast(TAG, "回复失败");
