@@ -83,11 +83,9 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
 									ShowUtil.showToast(activity, "删除成功");
 									// Removes this row's diary wherever it is now: rows may have
 									// left the list since this row was bound.
-									for (int i = 0; i < getCount(); i++) {
-										if (getItem(i) == diarytime) {
-											removeById(i);
-											break;
-										}
+									int row = indexOf(diarytime);
+									if (row >= 0) {
+										removeById(row);
 									}
 									notifyDataSetChanged();
 								}else{

@@ -38,6 +38,11 @@ public abstract class AdapterBase<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** 条目现在的位置，已不在列表中时为 -1 */
+	public int indexOf(Object item) {
+		return list.indexOf(item);
+	}
+
 	public void setT(int position, T t) {
 		list.set(position, t);
 	}

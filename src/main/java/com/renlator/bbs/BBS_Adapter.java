@@ -128,14 +128,12 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 							// null response or null data shows no message.
 							if (obj.getData().getResult() == 1) {// 删除成功
 								ShowUtil.showToast(content, "删除成功");
-								for (int i = 0; i < getCount(); i++) {
-									if (getItem(i) == binfo) {
-										removeById(i);
-										notifyDataSetChanged();
-										listview.closeAnimate(i);
-										listview.dismiss(i);
-										break;
-									}
+								int row = indexOf(binfo);
+								if (row >= 0) {
+									removeById(row);
+									notifyDataSetChanged();
+									listview.closeAnimate(row);
+									listview.dismiss(row);
 								}
 
 							} else {

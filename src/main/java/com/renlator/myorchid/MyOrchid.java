@@ -137,11 +137,9 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 																			ShowUtil.showToast(
 																					TAG,
 																					"删除成功");
-																			for (int i = 0; i < adapter.getCount(); i++) {
-																				if (adapter.getItem(i) == flower) {
-																					adapter.removeById(i);
-																					break;
-																				}
+																			int row = adapter.indexOf(flower);
+																			if (row >= 0) {
+																				adapter.removeById(row);
 																			}
 																			adapter.notifyDataSetChanged();
 																			break;
