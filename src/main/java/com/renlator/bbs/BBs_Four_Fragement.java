@@ -91,8 +91,8 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                 Intent intent = new Intent(getActivity(), BBS_Details.class);
                 // Position indexes adapter, the one bound to lv; the lvs listener below reads from
                 // adapters instead, and mixing the two would open a different topic.
-                intent.putExtra("topic_id", ((BBS_List) adapter.getItem(position)).getTopicid());
-                intent.putExtra("title", ((BBS_List) adapter.getItem(position)).getName());
+                intent.putExtra("topic_id", adapter.getItem(position).getTopicid());
+                intent.putExtra("title", adapter.getItem(position).getName());
                 startActivity(intent);
             }
 
@@ -106,8 +106,8 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
             public void onClickFrontView(int position) {
                 super.onClickFrontView(position);
                 Intent intent = new Intent(getActivity(), BBS_Details.class);
-                intent.putExtra("topic_id", ((BBS_List) adapters.getItem(position)).getTopicid());
-                intent.putExtra("title", ((BBS_List) adapters.getItem(position)).getName());
+                intent.putExtra("topic_id", adapters.getItem(position).getTopicid());
+                intent.putExtra("title", adapters.getItem(position).getName());
                 startActivity(intent);
             }
 
@@ -208,8 +208,7 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                 // Unlike the other tabs, this request sends the user id from Utils.getUserId
                 // instead of 0.
                 values.put("input_userid", Utils.getUserId(getActivity()));
-                String str = net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
-                return str;
+                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
             }
         }, AllBean.class);
     }

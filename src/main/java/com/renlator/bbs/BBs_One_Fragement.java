@@ -71,8 +71,8 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
             public void onClickFrontView(int position) {
                 super.onClickFrontView(position);
                 Intent intent = new Intent(getActivity(), BBS_Details.class);
-                intent.putExtra("topic_id", ((BBS_List) adapter.getItem(position)).getTopicid());
-                intent.putExtra("title", ((BBS_List) adapter.getItem(position)).getName());
+                intent.putExtra("topic_id", adapter.getItem(position).getTopicid());
+                intent.putExtra("title", adapter.getItem(position).getName());
                 startActivity(intent);
             }
 
@@ -134,8 +134,7 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
                 values.put("limit_maxCount", maxcountnum);
                 // This tab always sends user id 0.
                 values.put("input_userid", 0);
-                String str = net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
-                return str;
+                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
             }
 
         }, AllBean.class);

@@ -67,8 +67,8 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
             public void onClickFrontView(int position) {
                 super.onClickFrontView(position);
                 Intent intent = new Intent(getActivity(), BBS_Details.class);
-                intent.putExtra("topic_id", ((BBS_List) adapter.getItem(position)).getTopicid());
-                intent.putExtra("title", ((BBS_List) adapter.getItem(position)).getName());
+                intent.putExtra("topic_id", adapter.getItem(position).getTopicid());
+                intent.putExtra("title", adapter.getItem(position).getName());
                 startActivity(intent);
             }
 
@@ -128,8 +128,7 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", maxcountnum);
                 values.put("input_userid", 0);
-                String str = net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
-                return str;
+                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
             }
         }, AllBean.class);
     }

@@ -58,8 +58,8 @@ import util.allbean.Pagination;
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
 				Intent intent=new Intent(getActivity(),BBS_Details.class);
-				intent.putExtra("topic_id", ((BBS_List) adapter.getItem(position)).getTopicid());
-				intent.putExtra("title", ((BBS_List) adapter.getItem(position)).getName());
+				intent.putExtra("topic_id", adapter.getItem(position).getTopicid());
+				intent.putExtra("title", adapter.getItem(position).getName());
 				startActivity(intent);
 			}
 		});
@@ -68,8 +68,8 @@ import util.allbean.Pagination;
 			public void onClickFrontView(int position) {
 				super.onClickFrontView(position);
 				Intent intent=new Intent(getActivity(),BBS_Details.class);
-				intent.putExtra("topic_id", ((BBS_List) adapter.getItem(position)).getTopicid());
-				intent.putExtra("title", ((BBS_List) adapter.getItem(position)).getName());
+				intent.putExtra("topic_id", adapter.getItem(position).getTopicid());
+				intent.putExtra("title", adapter.getItem(position).getName());
 				startActivity(intent);
 			}
 			

@@ -44,7 +44,7 @@ public class GongGao extends BaseActivity implements OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				Intent intent=new Intent(TAG,GongGaoDetials.class);
-				intent.putExtra("dx", (Notice) ggAdapter.getItem(position));
+				intent.putExtra("dx", ggAdapter.getItem(position));
 				startActivity(intent);
 			}
 		});
