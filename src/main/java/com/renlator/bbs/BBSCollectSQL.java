@@ -91,10 +91,9 @@ public class BBSCollectSQL {
 	}
 
 	// 插入数据
-	public boolean insertPoster(BBS_List items) {
+	public boolean insertPoster(BBS_List item) {
 		open();
 		Long rowNo = 0L;
-		BBS_List item = items;
 		ContentValues values = new ContentValues();
 		values.put("topicid", item.getTopicid());
 		values.put("nickname", item.getNickname());
@@ -110,7 +109,7 @@ public class BBSCollectSQL {
 		rowNo = db.insert("bbbs", null, values);
 
 		if (rowNo != -1) {
-			Toast.makeText(context, "已收藏", 1).show();
+			Toast.makeText(context, "已收藏", Toast.LENGTH_LONG).show();
 		}
 		boolean flag = false;
 		if (rowNo != -1l) {
@@ -127,8 +126,7 @@ public class BBSCollectSQL {
 		// Newest first by id. next is the row offset and PAGE_SIZE the maximum count. For example,
 		// next=20 and PAGE_SIZE=10 gives the 21st to 30th newest rows.
 		String sql = "select * from bbbs order by id desc limit " + next + "," + PAGE_SIZE;
-		Cursor c = null;
-		c = db.rawQuery(sql, null);
+		Cursor c = db.rawQuery(sql, null);
 
 		BBS_List binfo = null;
 
