@@ -72,9 +72,9 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	private int comment;// 回复数
 	private int count;// 访问数
 	private int currPage;// 当前页
-	private int page;// 一共有多少页
+	private int pageCount;// 一共有多少页
 	private ListView bbs_details_lv;// 评论listview
-	private int i;
+	private int topicId;
 	private ImageView back;
 	/**
 	 * The activity itself is used as the Context for toasts, intents and adapters.
@@ -84,11 +84,11 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	private TextView tv_fabiao;// 发表
 	private TextView tv_send;// 发送
 	private Topic topic;
-	private Reply r;
+	private Reply reply;
 	private BBsDetailsCommentAdapter<Reply> Commentadapter;
 	private LinearLayout ll_all;
 	private FrameLayout fl_all;
-	private ScrollView srocll;// ScrollView
+	private ScrollView scrollView;
 	private RelativeLayout rl_bbs_comment;// 评论
 	private String title;// 分享
 
@@ -106,7 +106,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	/**
 	 * Pages are 1-based, and this value is sent as limit_startPage.
 	 */
-	private int pagesss = 1;// 当前请求的页数，从1开始
+	private int page = 1;// 当前请求的页数，从1开始
 	private int maxcountnum = 5;//每页条数
 
 	private ArrayList<Topicimage> topicimages;// 用户图片；
@@ -138,10 +138,10 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 		back.setOnClickListener(this);
 		Allpages = new Pagination();
 		// This defaults to 0 when the intent has no "topic_id".
-		i = getIntent().getIntExtra("topic_id", 0);// 接受帖子id
+		topicId = getIntent().getIntExtra("topic_id", 0);// 接受帖子id
 		title = getIntent().getStringExtra("title");// 接受帖子title
 		fl_all = (FrameLayout) findViewById(R.id.fl_all);// 评论
-		srocll = (ScrollView) findViewById(R.id.srocll);
+		scrollView = (ScrollView) findViewById(R.id.srocll);
 		tv_details_talk = (EditText) findViewById(R.id.tv_details_talk);
 		tv_send = (TextView) findViewById(R.id.tv_send);
 		ll_all = (LinearLayout) findViewById(com.example.chatdemo.R.id.ll_all);
@@ -191,12 +191,12 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 					ShowUtil.showToast(TAG, "请先登录");
 
 					Intent intent = new Intent(TAG, Login.class);
-					intent.putExtra("id", i);
+					intent.putExtra("id", topicId);
 					startActivity(intent);
 				} else {
-					// The tapped reply is kept in a field. The send listener reads r when it is
+					// The tapped reply is kept in a field. The send listener reads reply when it is
 					// clicked, so the reply id is taken from the last tapped row.
-					r = Commentadapter.getItem(arg2);
+					reply = Commentadapter.getItem(arg2);
 					if (rl_bbs_comment.getVisibility() == View.GONE) {
 						rl_bbs_comment.setVisibility(View.VISIBLE);
 
@@ -207,9 +207,9 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 
 							@Override
 							public void onClick(View v) {
-								// i is the topic id the screen was opened with, known before the
+								// topicId is the topic id the screen was opened with, known before the
 								// detail has loaded.
-								goComment(i, r.getId());
+								goComment(topicId, reply.getId());
 								rl_bbs_comment.setVisibility(View.GONE);
 							}
 						});
@@ -251,7 +251,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 						topic = t.getData().getTopic();
 						tv_content.setText(topic.getContent()+"");// 内容
 						// 页数
-						page = t.getData().getPagination().getPageCount();
+						pageCount = t.getData().getPagination().getPageCount();
 						// 当前页
 						currPage = t.getData().getPagination().getCurrPage();
 						// 访问数
@@ -260,10 +260,10 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 						comment = t.getData().getReplyCount().getCount();
 
 						// A page count of 0 means there are no replies yet.
-						if (page == 0) {
+						if (pageCount == 0) {
 							tv_page.setText("暂无评论内容");
 						} else {
-							tv_page.setText("第" + currPage + "页 | 共" + page + "页");
+							tv_page.setText("第" + currPage + "页 | 共" + pageCount + "页");
 						}
 						// 设置评论数量
 						tv_comment.setText("访问" + count + " | 回复" + comment);
@@ -290,17 +290,17 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 					
 						// Only a load of page 1 clears the adapter. For later pages the earlier
 						// replies are left in place before setData is called.
-						if (pagesss == 1) {
+						if (page == 1) {
 							Commentadapter.clearData();
 						}
 						Commentadapter.setData(list_replay);
 						bbs_details_lv.setAdapter(Commentadapter);
 					}
 					// Every load, including a footer load, scrolls back to the top.
-					srocll.scrollTo(0, 0);
+					scrollView.scrollTo(0, 0);
 
-				} else if (pagesss > 1) {
-					pagesss = pagesss - 1;
+				} else if (page > 1) {
+					page = page - 1;
 				}
 			}
 
@@ -308,9 +308,9 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 			public String callData() {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				HashMap<String, Object> values = new HashMap<String, Object>();
-				values.put("input_id", i);
+				values.put("input_id", topicId);
 
-				values.put("limit_startPage", pagesss);// 页数
+				values.put("limit_startPage", page);// 页数
 				values.put("limit_maxCount", maxcountnum);
 				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=topicDetail", values);
 			}
@@ -338,7 +338,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 			if (Utils.getUserId(TAG) == 0) {
 				ShowUtil.showToast(TAG, "请先登录");
 				Intent intent = new Intent(TAG, Login.class);
-				intent.putExtra("id", i);
+				intent.putExtra("id", topicId);
 				startActivity(intent);
 			} else {
 				if (rl_bbs_comment.getVisibility() == View.GONE) {
@@ -351,7 +351,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 							
 							// A reply id of 0 posts a comment on the topic itself rather than on a
 							// reply.
-							goComment(i, 0);
+							goComment(topicId, 0);
 
 							rl_bbs_comment.setVisibility(View.GONE);
 						}
@@ -376,8 +376,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 			// Page 1 takes names 0 to 19 ("ee_1" to "ee_20"), and page 2 takes the other 15. Each
 			// page gets a delete cell added at its end, so the pages have 21 and 16 cells. This
 			// needs reslist to hold at least 20 names.
-			List<String> list1 = reslist.subList(0, 20);
-			list.addAll(list1);
+			list.addAll(reslist.subList(0, 20));
 		} else if (i == 2) {
 			list.addAll(reslist.subList(20, reslist.size()));
 		}
@@ -451,7 +450,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 		// imagePath是图片的本地路径，Linked-In以外的平台都支持此参数
 		getResources();
 		// The icon must be written before setImagePath points the share at that same file.
-		savaImg();
+		saveImg();
 
 		oks.setImagePath("/sdcard/Orchid/icon.png");
 		// url仅在微信（包括好友和朋友圈）中使用
@@ -470,10 +469,10 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	/**
 	 * 保存图片到SD卡
 	 */
-	private void savaImg() {
+	private void saveImg() {
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.true_icon);
-		File SpicyDirectory = new File("/sdcard/Orchid/");
-		SpicyDirectory.mkdirs();
+		File dir = new File("/sdcard/Orchid/");
+		dir.mkdirs();
 		FileOutputStream out = null;
 		String filename = "/sdcard/Orchid/icon.png";
 		try {
@@ -542,7 +541,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 					if (t.getData().getResult() >= 0) {
 						ShowUtil.showToast(TAG, "评论成功");
 						tv_details_talk.setText("");
-						pagesss = 1;
+						page = 1;
 						goInitData();
 					}
 				}
@@ -556,8 +555,8 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	public void onFooterLoad(AbPullToRefreshView view) {
 		// Allpages is an empty Pagination until the first response arrives. The page number only
 		// moves forward while it is below the page count.
-		if (pagesss < Allpages.getPageCount()) {
-			pagesss = pagesss + 1;
+		if (page < Allpages.getPageCount()) {
+			page = page + 1;
 			goInitData();
 		} else {
 			ShowUtil.showToast(TAG, "已经是最后一页");
@@ -572,7 +571,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Going back to page 1 makes the next response clear the old replies.
-		pagesss = 1;
+		page = 1;
 		goInitData();
 		ShowUtil.showToast(TAG, "刷新成功");
 		// The header is finished and the toast shown before the reload completes.
