@@ -7,6 +7,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,7 +61,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
 		back.setOnClickListener(this);
 
-		getPersonInfoss();
+		countModuleHit();
 
 		FragmentManager fm = getFragmentManager();
 		// After a recreation the system has already restored the tabs added before: take them back.
@@ -81,7 +82,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@SuppressLint("NewApi")
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void hideFragments(FragmentTransaction transaction) {
 		if (fragment1 != null) {
 			transaction.hide(fragment1);
@@ -225,7 +226,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	public void getPersonInfoss() {
+	public void countModuleHit() {
 		OptData<AllBean> optdata = new OptData<AllBean>(TAG);
 		optdata.readData(new QueryData<AllBean>() {
 			@Override
@@ -233,8 +234,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 4);
-				String data = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
-				return data;
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
 			}
 
 			@Override
