@@ -30,25 +30,25 @@ import util.allbean.BBS_List;
  * server, collects another user's post locally, or removes a collected post from the local store.
  */
 public class BBS_Adapter<T> extends AdapterBase<T> {
-	private Activity content;
+	private Activity context;
 
 	private SwipeListView listview;
 	BBSCollectSQL collectSql;
 
 	public BBS_Adapter(Activity context, SwipeListView lv) {
 		super(context);
-		this.content = context;
+		this.context = context;
 		this.listview = lv;
-		collectSql = new BBSCollectSQL(content);
+		collectSql = new BBSCollectSQL(context);
 
 	}
 
-	public Activity getContent() {
-		return content;
+	public Activity getContext() {
+		return context;
 	}
 
-	public void setContent(Activity content) {
-		this.content = content;
+	public void setContext(Activity context) {
+		this.context = context;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 		Button btn_delete = (Button) convertView.findViewById(R.id.delete);
 		// The type flag is stored on the item here and read by the click handler. It is true when
 		// the post belongs to another user.
-		if (binfo.getUserid() != Utils.getUserId(content)) {
+		if (binfo.getUserid() != Utils.getUserId(context)) {
 			btn_delete.setText("收藏");
 			binfo.setType(true);
 		} else {
@@ -78,14 +78,14 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 		}
 		// The button is one fifth of the screen width, for example 216 px on a 1080 px wide
 		// display.
-		RelativeLayout.LayoutParams para1 = new RelativeLayout.LayoutParams(content.getResources().getDisplayMetrics().widthPixels / 5, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams para1 = new RelativeLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels / 5, RelativeLayout.LayoutParams.MATCH_PARENT);
 		btn_delete.setLayoutParams(para1);
 		btn_delete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				if (!binfo.isType()) {
-					deleteForOrchid();
+					deleteTopic();
 				} else {
 					if (!binfo.isCat()) {// 代表是点击了收藏
 
@@ -93,7 +93,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 					} else {
 						// The row is dismissed from the list before the local row is deleted by
 						// its local id, not by the topic id.
-						ShowUtil.showToast(content, "删除成功");
+						ShowUtil.showToast(context, "删除成功");
 						removeById(position);
 						listview.closeAnimate(position);
 						listview.dismiss(position);
@@ -104,18 +104,17 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 
 			}
 
-			private void deleteForOrchid() {
-				Utils.showWaiting1(content);
+			private void deleteTopic() {
+				Utils.showWaiting1(context);
 				// The waiting dialog shown above is hidden in showData whatever the outcome.
-				new OptData<AllBean>(content).readData(new QueryData<AllBean>() {
+				new OptData<AllBean>(context).readData(new QueryData<AllBean>() {
 					@Override
 					public String callData() {
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						HashMap<String, Object> parameters = new HashMap<String, Object>();
-						parameters.put("input_userid", Utils.getUserId(content));
+						parameters.put("input_userid", Utils.getUserId(context));
 						parameters.put("input_id", binfo.getTopicid());
-						String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=userdeleteTopic", parameters);
-						return str;
+						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=userdeleteTopic", parameters);
 					}
 
 					@Override
@@ -127,7 +126,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 							// adapter data and its row dismissed, wherever the row is by then. A
 							// null response or null data shows no message.
 							if (obj.getData().getResult() == 1) {// 删除成功
-								ShowUtil.showToast(content, "删除成功");
+								ShowUtil.showToast(context, "删除成功");
 								int row = indexOf(binfo);
 								if (row >= 0) {
 									removeById(row);
@@ -137,7 +136,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 								}
 
 							} else {
-								ShowUtil.showToast(content, "删除失败");
+								ShowUtil.showToast(context, "删除失败");
 							}
 						}
 					}
@@ -163,10 +162,10 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(content, BBS_Details.class);
+				Intent i = new Intent(context, BBS_Details.class);
 				i.putExtra("topic_id", binfo.getTopicid());
 				i.putExtra("title", binfo.getName());
-				content.startActivity(i);
+				context.startActivity(i);
 			}
 		});
 
