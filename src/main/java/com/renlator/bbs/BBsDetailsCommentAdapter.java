@@ -58,7 +58,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				deleteForOrchid(rl, position);
+				deleteReply(rl, position);
 			}
 		});
 
@@ -78,7 +78,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 		return view;
 	}
 
-	private void deleteForOrchid(final Reply rl, final int position) {
+	private void deleteReply(final Reply rl, final int position) {
 
 		Utils.showWaiting1(ctx);
 		OptData<AllBean> optdata = new OptData<AllBean>(ctx);
@@ -90,8 +90,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_replyid", rl.getId());
 				values.put("input_userid", Utils.getUserId(ctx));
-				String data = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToTopic", values);
-				return data;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToTopic", values);
 			}
 
 			@Override
