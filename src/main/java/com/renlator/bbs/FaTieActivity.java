@@ -214,7 +214,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	public void adddiary() {
+	public void publishTopic() {
 		showWaiting1();
 		new OptData<AllBean>(TAG).readData(
 				new QueryData<AllBean>() {
@@ -250,9 +250,8 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 
 						List<String> fileAttrs = new ArrayList<String>();
 						List<String> fileNames = new ArrayList<String>();
-						List<File> filess = files;
 						if (addPictureAdapter.getCount() > 1) {
-							for (int i = 0; i < filess.size(); i++)
+							for (int i = 0; i < files.size(); i++)
 								fileAttrs.add("input_image");
 						}
 						return UploadNet.net(
@@ -279,10 +278,10 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 						options);
 				File file = new File(currentFilePath);
 				Bitmap bm = null;
-				long b1 = file.length();
-				if (b1 / 1024 > 2000) {
+				long fileLength = file.length();
+				if (fileLength / 1024 > 2000) {
 					bm = AbImageUtil.scaleImg(bitmap, (float) 0.6);
-				} else if (b1 / 1024 > 1000) {
+				} else if (fileLength / 1024 > 1000) {
 					bm = AbImageUtil.scaleImg(bitmap, (float) 0.7);
 				} else {
 					bm = AbImageUtil.scaleImg(bitmap, (float) 1);
@@ -375,7 +374,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 			} else if (et_title.getText().toString().trim().equals("")) {
 				ShowUtil.showToast(TAG, "请输入帖子标题");
 			}else{
-				adddiary();
+				publishTopic();
 			}
 			break;
 
