@@ -11,18 +11,18 @@ import com.example.chatdemo.R;
 import util.allbean.Notice;
 
 public class GongGaoDetials extends BaseActivity implements OnClickListener{
-private Notice dx;
+private Notice notice;
 private ImageView back;
 private TextView title,content;
 	@Override
 	protected void initView() {
        back=(ImageView) findViewById(R.id.back);
        back.setOnClickListener(this);
-       dx=(Notice) getIntent().getSerializableExtra("dx");
+       notice=(Notice) getIntent().getSerializableExtra("dx");
        title=(TextView) findViewById(com.renlator.orchild1.R.id.tv_title);
        content=(TextView) findViewById(com.renlator.orchild1.R.id.tv_content);
-        title.setText(dx.getTitle());
-        content.setText(dx.getContent());
+        title.setText(notice.getTitle());
+        content.setText(notice.getContent());
 	}
 
 	@Override
