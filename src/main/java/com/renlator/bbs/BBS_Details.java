@@ -85,7 +85,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	private TextView tv_send;// 发送
 	private Topic topic;
 	private Reply reply;
-	private BBsDetailsCommentAdapter<Reply> Commentadapter;
+	private BBsDetailsCommentAdapter<Reply> commentAdapter;
 	private LinearLayout ll_all;
 	private FrameLayout fl_all;
 	private ScrollView scrollView;
@@ -146,7 +146,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 		tv_send = (TextView) findViewById(R.id.tv_send);
 		ll_all = (LinearLayout) findViewById(com.example.chatdemo.R.id.ll_all);
 		tv_fabiao = (TextView) findViewById(R.id.tv_fabiao);
-		Commentadapter = new BBsDetailsCommentAdapter<Reply>(TAG);// 帖子评论
+		commentAdapter = new BBsDetailsCommentAdapter<Reply>(TAG);// 帖子评论
 		rl_bbs_comment = (RelativeLayout) findViewById(R.id.rl_bbs_comment);
 		tv_content = (TextView) findViewById(R.id.tv_content);
 		tv_page = (TextView) findViewById(R.id.tv_page);
@@ -196,7 +196,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 				} else {
 					// The tapped reply is kept in a field. The send listener reads reply when it is
 					// clicked, so the reply id is taken from the last tapped row.
-					reply = Commentadapter.getItem(arg2);
+					reply = commentAdapter.getItem(arg2);
 					if (rl_bbs_comment.getVisibility() == View.GONE) {
 						rl_bbs_comment.setVisibility(View.VISIBLE);
 
@@ -291,10 +291,10 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 						// Only a load of page 1 clears the adapter. For later pages the earlier
 						// replies are left in place before setData is called.
 						if (page == 1) {
-							Commentadapter.clearData();
+							commentAdapter.clearData();
 						}
-						Commentadapter.setData(list_replay);
-						bbs_details_lv.setAdapter(Commentadapter);
+						commentAdapter.setData(list_replay);
+						bbs_details_lv.setAdapter(commentAdapter);
 					}
 					// Every load, including a footer load, scrolls back to the top.
 					scrollView.scrollTo(0, 0);
