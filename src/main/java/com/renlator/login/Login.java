@@ -66,7 +66,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 	private CheckBox rememberBox, autoLogin;
 	private boolean jizhumima, auto;
 	private LinearLayout loginUserLayout, llRemember, llAutoLogin;
-	private SharedPreferences preferences, preferences11;
+	private SharedPreferences preferences, locationPreferences;
 	private String no, pass;
 	private Double longitude, latitude;
 	private LocationClient mLocationClient;
@@ -77,7 +77,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 	private String chang;
 	private int id;// 帖子-id
 	private String is; // 设置提交时判断是那个地方回调
-	private ImageView weixng, weibo;
+	private ImageView weixin, weibo;
 
 	private String smssdkAppkey;
 	private String smssdkAppSecret;
@@ -101,12 +101,12 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 		islogin=getIntent().getStringExtra("islogin");
 		ShareSDK.initSDK(context);
 		handler = new Handler(this);
-		preferences11 = getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+		locationPreferences = getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
 		no = getIntent().getStringExtra("no");
 		weibo = (ImageView) findViewById(R.id.weibo);
 		weibo.setOnClickListener(this);
-		weixng = (ImageView) findViewById(R.id.weixing); 
-		weixng.setOnClickListener(this);
+		weixin = (ImageView) findViewById(R.id.weixing); 
+		weixin.setOnClickListener(this);
 		pass = getIntent().getStringExtra("pass");
 		mLocationClient = ((LocationApplication) getApplication()).mLocationClient;
 		tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
@@ -224,8 +224,8 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				if (userNameEditText.getText().toString().trim().equals("") || password.getText().toString().trim().equals("")) {
 					ShowUtil.showToast(Login.this, "用户名或密码不能为空");
 				} else {
-					latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
-					longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+					latitude = Double.valueOf(locationPreferences.getString("Latitude", "0"));
+					longitude = Double.valueOf(locationPreferences.getString("Longitude", "0"));
 					if(islogin!=null){
 					quitPersonInfo();
 					}else{
@@ -439,13 +439,13 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 			} else {
 				sex = 1;
 			}
-			thrigst(uid, password, sex, platform.getDb().getUserName());
+			thirdLogin(uid, password, sex, platform.getDb().getUserName());
 
 		}
 
 	}
 
-	public void thrigst(final String username, final int password,final int sex, final String nicname) {
+	public void thirdLogin(final String username, final int password,final int sex, final String nicname) {
 		showWaiting1();
 		new OptData<datethree>(TAG).readData(new QueryData<datethree>() {
 
@@ -487,14 +487,14 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 						Utils.loginstatu = 1;
 						ShowUtil.showToast(Login.this, R.string.login_login_success);
 
-						threes uInfo = (threes) t.getData().getUserinfo().get(0);
+						threes uInfo = t.getData().getUserinfo().get(0);
 						SharedPreferences.Editor editor = preferences.edit();
-						editor.putInt("mid", ((threes) t.getData().getUserinfo().get(0)).getId());
+						editor.putInt("mid", t.getData().getUserinfo().get(0).getId());
 						editor.putString(Utils.username, uInfo.getUsername());
 						editor.putString(Utils.usernicname, uInfo.getNickname());
 						editor.putString(Utils.telphone, username);
 						editor.putString(Utils.image, Path.URL_Url+"/"
-								+ ((threes) t.getData().getUserinfo().get(0)).getHeadimage());
+								+ t.getData().getUserinfo().get(0).getHeadimage());
 						editor.putString(Utils.password, String.valueOf(password));
 						editor.putBoolean("jizhumima", jizhumima);
 						editor.putBoolean("auto", auto);
@@ -547,8 +547,8 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 			@Override
 			public String callData() {
 				HttpNetRequest nc = new HttpNetRequest();
-				latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
-				longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+				latitude = Double.valueOf(locationPreferences.getString("Latitude", "0"));
+				longitude = Double.valueOf(locationPreferences.getString("Longitude", "0"));
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_telphone", username);
 				values.put("input_password", password);
@@ -638,7 +638,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 			setOnLoginListener(signupListener);
 			setPlatform(platform);
 			threelogin();
-			sa();
+			removeAccount();
 		}
 			break;
 		case MSG_AUTH_ERROR:
@@ -654,7 +654,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 
 	}
 
-	public void sa() {
+	public void removeAccount() {
 		platform.removeAccount(true);
 	}
 
