@@ -61,11 +61,11 @@ public class Register extends BaseActivity implements OnClickListener {
 	private TextView et_area;
 	String model;
 	private String[] adapterData;
-	private String ss;
+	private String selectedArea;
 	private TextView tv_getCode;
 	private int code;// 0 until a code was received
 	private LocationClient mLocationClient;
-	private SharedPreferences preferences11;
+	private SharedPreferences locationPreferences;
 	private Double latitude;
 	private Double longitude;
 	private LocationClientOption.LocationMode tempMode = LocationMode.Hight_Accuracy;
@@ -73,7 +73,7 @@ public class Register extends BaseActivity implements OnClickListener {
 	protected void initView() {
 		tv_getCode = (TextView) findViewById(R.id.tv_getCode);
 		et_check = (EditText) findViewById(R.id.et_check);
-		preferences11 = getSharedPreferences("dizhi1", MODE_PRIVATE);
+		locationPreferences = getSharedPreferences("dizhi1", MODE_PRIVATE);
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
 		mLocationClient = ((LocationApplication) getApplication()).mLocationClient;
 		tempMode = LocationMode.Hight_Accuracy;
@@ -109,8 +109,7 @@ public class Register extends BaseActivity implements OnClickListener {
 		// 下一步
 		iv_button = (ImageView) findViewById(R.id.iv_register);
 		iv_button.setOnClickListener(this);
-		Build min = new Build();
-		model = min.MODEL;
+		model = Build.MODEL;
 
 		listView = (ListView) findViewById(R.id.listview);
 		adapterData = new String[] { "上海市", "北京市", "天津市", "重庆市", "河北省",
@@ -126,10 +125,10 @@ public class Register extends BaseActivity implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				ss = arrayAdapter.getItem(arg2).toString();
+				selectedArea = arrayAdapter.getItem(arg2).toString();
 				ll_top.setVisibility(View.GONE);
-				if (ss != null) {
-					et_area.setText(ss);
+				if (selectedArea != null) {
+					et_area.setText(selectedArea);
 				}
 			}
 		});
@@ -156,10 +155,10 @@ public class Register extends BaseActivity implements OnClickListener {
 
             @Override
             public String callData() {
-                HttpNetRequest httNetRequest = new HttpNetRequest(TAG);
+                HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
                 HashMap<String, Object> values = new HashMap<String, Object>();
                 values.put("input_telphone", et_phone.getText().toString().trim());
-                return httNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=registerCheckPassword", values);
+                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=registerCheckPassword", values);
             }
         }, AllBean.class);
 	}
@@ -293,9 +292,9 @@ public class Register extends BaseActivity implements OnClickListener {
 								.equals(et_check.getText().toString())) {
 							ShowUtil.showToast(TAG, "你的验证码输入有误");
 						}  else {
-							latitude = Double.valueOf(preferences11.getString("Latitude",
+							latitude = Double.valueOf(locationPreferences.getString("Latitude",
 									"0"));
-							longitude = Double.valueOf(preferences11.getString("Longitude",
+							longitude = Double.valueOf(locationPreferences.getString("Longitude",
 									"0"));
 							goRegister();
 						}
@@ -340,9 +339,9 @@ public class Register extends BaseActivity implements OnClickListener {
 					.equals(et_check.getText().toString())){
 				ShowUtil.showToast(TAG,"你的验证码输入有误");
 			}else {
-				latitude = Double.valueOf(preferences11.getString("Latitude",
+				latitude = Double.valueOf(locationPreferences.getString("Latitude",
 						"0"));
-				longitude = Double.valueOf(preferences11.getString("Longitude",
+				longitude = Double.valueOf(locationPreferences.getString("Longitude",
 						"0"));
 				goRegister();
 			}
