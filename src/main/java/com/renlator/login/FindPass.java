@@ -51,14 +51,13 @@ public class FindPass extends BaseActivity {
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 			@Override
 			public String callData() {
-				HttpNetRequest httNetRequest = new HttpNetRequest(TAG);
+				HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_telphone",
 						et_phone.getText().toString().trim());
-				String json = httNetRequest
+				return httpNetRequest
 						.connect(Path.URL_Url+"/opt.do?ctrl_business=findPassword",
 								values);
-				return json;
 			}
 
 			@Override

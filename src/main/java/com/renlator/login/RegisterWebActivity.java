@@ -44,7 +44,7 @@ public class RegisterWebActivity extends BaseActivity {
 		
 	    webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        getPersonInfoss();
+        recordModuleHit();
         // 设置是否支持多窗口，对window.open的处理等
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         
@@ -160,7 +160,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	return super.onKeyDown(keyCode, event);
 }
 	
-	public void getPersonInfoss() {
+	public void recordModuleHit() {
 
 		OptData<AllBean> optData =new OptData<AllBean>(TAG);
 		optData.readData(new QueryData<AllBean>() {

@@ -99,12 +99,12 @@ public class ResertPass extends BaseActivity {
 					@Override
 					public String callData() {
 
-						HttpNetRequest httNetRequest = new HttpNetRequest(TAG);
+						HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
 						HashMap<String, Object> values = new HashMap<String, Object>();
 						values.put("input_telphone", phone);
 						values.put("input_password", et_pass.getText().toString().trim());
 						
-						return httNetRequest
+						return httpNetRequest
 								.connect(Path.URL_Url+"/opt.do?ctrl_business=updatePasswords",
 										values);
 
