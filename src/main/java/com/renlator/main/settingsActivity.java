@@ -33,7 +33,7 @@ public class settingsActivity extends BaseActivity {
 	@ViewInject(R.id.back)
 	ImageView back;
 	
-	private RelativeLayout newa;
+	private RelativeLayout rl_new;
 	private settingsActivity TAG = this;
 	@OnClick(com.renlator.orchild1.R.id.rl_xt_settings)
 	public void rl(View v){
@@ -70,8 +70,8 @@ public class settingsActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		newa = (RelativeLayout) findViewById(com.renlator.orchild1.R.id.rl_new);
-		newa.setOnClickListener(new View.OnClickListener() {
+		rl_new = (RelativeLayout) findViewById(com.renlator.orchild1.R.id.rl_new);
+		rl_new.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TAG, TuiSongDialog.class);
