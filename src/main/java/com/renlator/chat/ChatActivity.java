@@ -52,8 +52,8 @@ public class ChatActivity extends BaseActivity {
 
 	private int chatType;
 	private String toChatUsername;
-	private String nictem;
-	private String image2;
+	private String nickname;
+	private String toChatImage;
 	private String myImage;
 	private EMConversation conversation;
 	private List<EMMessage> messages = new ArrayList<EMMessage>();
@@ -82,10 +82,10 @@ public class ChatActivity extends BaseActivity {
 		} else {
 			toChatUsername = getIntent().getStringExtra("groupId");
 		}
-		nictem = getIntent().getStringExtra("nictem");
-		title.setText(nictem != null ? nictem : toChatUsername);
+		nickname = getIntent().getStringExtra("nictem");
+		title.setText(nickname != null ? nickname : toChatUsername);
 		SharedPreferences preferences = Utils.getSharedPreferences(this);
-		image2 = preferences.getString("image2", "");
+		toChatImage = preferences.getString("image2", "");
 		myImage = preferences.getString(Utils.image, "");
 
 		conversation = EMChatManager.getInstance().getConversation(toChatUsername);
@@ -123,8 +123,8 @@ public class ChatActivity extends BaseActivity {
 				Intent intent = new Intent(ChatActivity.this, MyConllectDiaLog.class);
 				intent.putExtra("s", CommonUtils.getMessageDigest(message, ChatActivity.this));
 				if (message.direct == EMMessage.Direct.RECEIVE) {
-					intent.putExtra("name", nictem != null ? nictem : message.getFrom());
-					intent.putExtra("touxiang", image2);
+					intent.putExtra("name", nickname != null ? nickname : message.getFrom());
+					intent.putExtra("touxiang", toChatImage);
 				} else {
 					intent.putExtra("touxiang1", myImage);
 				}
@@ -218,7 +218,7 @@ public class ChatActivity extends BaseActivity {
 			row.removeView(avatar);
 			row.addView(avatar, received ? 0 : 1);
 			row.setGravity(received ? Gravity.LEFT : Gravity.RIGHT);
-			abImageLoader.display(avatar, received ? image2 : myImage);
+			abImageLoader.display(avatar, received ? toChatImage : myImage);
 			content.setText(SmileUtils.getSmiledText(getContext(), CommonUtils.getMessageDigest(message, getContext())));
 			return convertView;
 		}

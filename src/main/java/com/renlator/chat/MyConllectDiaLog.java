@@ -22,7 +22,7 @@ public class MyConllectDiaLog extends BaseActivity{
 	
 	private MyLineSQL lineSQL;
 	
-	private String s,name,touxiang,touxiang1;
+	private String content,name,touxiang,touxiang1;
 	
 	private  TextView tv_true,tv_false;
 	
@@ -54,7 +54,7 @@ public class MyConllectDiaLog extends BaseActivity{
 		lineSQL=new MyLineSQL(TAG);
 		
 		// Any of these extras may be absent, so each field can be null.
-		s=getIntent().getStringExtra("s");
+		content=getIntent().getStringExtra("s");
 		name=getIntent().getStringExtra("name");
 		touxiang=getIntent().getStringExtra("touxiang");
 		touxiang1=getIntent().getStringExtra("touxiang1");
@@ -68,7 +68,7 @@ public class MyConllectDiaLog extends BaseActivity{
 			public void onClick(View arg0) {
 				ShowUtil.showToast(context, "已收藏");
 				MyLineBean ms=new MyLineBean();
-				ms.setContent(s);
+				ms.setContent(content);
 				// When touxiang is present, the entry also records name and the phone number;
 				// otherwise only touxiang1 is stored as the avatar.
 				if (touxiang!=null) {
