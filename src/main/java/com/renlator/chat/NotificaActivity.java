@@ -13,7 +13,6 @@ import com.renlator.main.MainActivity;
 import com.example.chatdemo.R;
 import com.example.chatdemo.utils.CommonUtils;
 
-import java.util.Map;
 
 /**
  * 
@@ -37,30 +36,29 @@ public class NotificaActivity {
         	
         	String ticker = CommonUtils.getMessageDigest(message, context);
         	
-        	String st = context.getResources().getString(R.string.expression);
+        	String expression = context.getResources().getString(R.string.expression);
         	
         	if(message.getType() == EMMessage.Type.TXT) {
         		// Bracketed tokens of two or three characters, e.g. "[ab]" or "[abc]", become the
         		// expression string.
-        		ticker = ticker.replaceAll("\\[.{2,3}\\]", st);
+        		ticker = ticker.replaceAll("\\[.{2,3}\\]", expression);
         	} 
         	
-    		Map<Object, Object> map = MainActivity.map;
     		// String.valueOf turns a missing entry into the text "null", hence the literal check
     		// below.
-    		String x=String.valueOf(map.get(message.getFrom()));
+    		String nickAndImage=String.valueOf(MainActivity.map.get(message.getFrom()));
     		// Only senders listed in MainActivity.map get a notification.
-    		if (x!=null&&!x.equals("null")) {
+    		if (nickAndImage!=null&&!nickAndImage.equals("null")) {
     			
     			// The title is the part before '^', e.g. "abc^def" gives "abc".
-    			int i = x.indexOf("^");
-        		String xx=x.substring(0, i);
-        		if (x.length()>i+1) {
-        			String xxx=x.substring(i+1, x.length());
+    			int i = nickAndImage.indexOf("^");
+        		String nickname=nickAndImage.substring(0, i);
+        		if (nickAndImage.length()>i+1) {
+        			String headImage=nickAndImage.substring(i+1, nickAndImage.length());
     			}
         	
         		mBuilder.setTicker(message.getFrom()+": " + ticker);
-        		mBuilder.setContentTitle(xx);
+        		mBuilder.setContentTitle(nickname);
         		mBuilder.setContentText(ticker);
      	
         		//点击消息后进入聊天界面
