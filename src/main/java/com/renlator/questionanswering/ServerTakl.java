@@ -43,21 +43,21 @@ public class ServerTakl extends BaseActivity{
 	private List<EMConversation> conversationList = new ArrayList<EMConversation>();
 	private ChatAllHistoryAdapter2 adapter;
 	private NewMessageBroadcastReceiver msgReceiver;
-	private SharedPreferences preferences33;
+	private SharedPreferences preferences;
 	private ArrayList<Fean> item2; 
 	private FriendAdapter<Fean> adapter2;
 	private FrBean item333;
 	private ArrayList<Fean> item22222;
-	private SharedPreferences preferences11;
+	private SharedPreferences locationPreferences;
 	public static Map<Object, Object> map = new HashMap();
 	private FrBean item;
 	private int page = 1; // 默认等于一
 	@Override
 	protected void initView() {
-		preferences33=Utils.getSharedPreferences(this);
+		preferences=Utils.getSharedPreferences(this);
 		listView = (ListView) findViewById(com.renlator.orchild1.R.id.listview);
 		conversationList.addAll(loadConversationsWithRecentChat());
-		preferences11=this.getSharedPreferences("dizhi1", Activity.MODE_PRIVATE);
+		locationPreferences=this.getSharedPreferences("dizhi1", Activity.MODE_PRIVATE);
 		adapter = new ChatAllHistoryAdapter2(this, 1, conversationList);
 		back = (ImageView) findViewById(R.id.back);
 		msgReceiver = new NewMessageBroadcastReceiver();
@@ -84,24 +84,24 @@ public class ServerTakl extends BaseActivity{
 				Intent intent = new Intent(ServerTakl.this, ChatActivity.class);
 				if (conversation.isGroup()) {
 					// it is group chat
-					intent.putExtra("chatType", 2);
+					intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 					intent.putExtra("groupId", username);
 				} else {
 					// 值的格式为 "昵称^头像地址"
-					String x = String.valueOf(NearFragment.map.get(username));
-					if (x != null && !x.equals("null")) {
-						int i = x.indexOf("^");
-						String xx = x.substring(0, i);
-						intent.putExtra("nictem", xx);
-						if (x.length()  > i + 1) {
-							String yy = x.substring(i + 1, x.length());
-							if (yy != null) {
-								SharedPreferences.Editor editors = preferences33.edit();
-								editors.putString("image2", yy);
+					String nickAndImage = String.valueOf(NearFragment.map.get(username));
+					if (nickAndImage != null && !nickAndImage.equals("null")) {
+						int i = nickAndImage.indexOf("^");
+						String nickname = nickAndImage.substring(0, i);
+						intent.putExtra("nictem", nickname);
+						if (nickAndImage.length()  > i + 1) {
+							String headImage = nickAndImage.substring(i + 1, nickAndImage.length());
+							if (headImage != null) {
+								SharedPreferences.Editor editors = preferences.edit();
+								editors.putString("image2", headImage);
 								editors.commit();
 							}
 						}else{
-							SharedPreferences.Editor editors = preferences33.edit();
+							SharedPreferences.Editor editors = preferences.edit();
 							editors.putString("image2", "");
 							editors.commit();
 						}
