@@ -24,7 +24,7 @@ public class ServiceActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		getPersonInfo();
+		recordModuleHit();
 		back = (ImageView) findViewById(R.id.back);
 		rl_online_service = (RelativeLayout) findViewById(com.renlator.orchild1.R.id.rl_online_service);
 		rl_message_board = (RelativeLayout) findViewById(com.renlator.orchild1.R.id.rl_message_board);
@@ -71,7 +71,7 @@ public class ServiceActivity extends BaseActivity {
 	}
 
 
-	public void getPersonInfo() {
+	public void recordModuleHit() {
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
 			@Override

@@ -32,8 +32,8 @@ public class onlineServiceActivity extends BaseActivity {
 
 	private onlineServiceActivity TAG=this;
 	private List<EMConversation> conversationList = new ArrayList<EMConversation>();
-	private ServerAdapeter<serverbean> adapeter;
-	private ArrayList<serverbean>item2;
+	private ServerAdapeter<serverbean> adapter;
+	private ArrayList<serverbean>services;
 	private ListView listView;
 	private ImageView back;
 	private SharedPreferences preferences;
@@ -42,7 +42,7 @@ public class onlineServiceActivity extends BaseActivity {
 	protected void initView() {
 		back=(ImageView) findViewById(R.id.back);
 		listView =(ListView) findViewById(com.renlator.orchild1.R.id.listview);
-		adapeter =new ServerAdapeter<serverbean>(TAG);
+		adapter =new ServerAdapeter<serverbean>(TAG);
 		preferences = Utils.getSharedPreferences(TAG);
 	}
 
@@ -57,10 +57,10 @@ public class onlineServiceActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
 				SharedPreferences.Editor  editor= preferences.edit();
-				editor.putString("image2", Path.URL_Url+"/"+item2.get(arg2).getHeadimage());
+				editor.putString("image2", Path.URL_Url+"/"+services.get(arg2).getHeadimage());
 				editor.commit();
 				if(EMChat.getInstance().isLoggedIn()){
-				startActivity(new Intent(TAG,ChatActivity.class).putExtra("userId", item2.get(arg2).getTelphone()).putExtra("nictem",item2.get(arg2).getNickname()));
+				startActivity(new Intent(TAG,ChatActivity.class).putExtra("userId", services.get(arg2).getTelphone()).putExtra("nictem",services.get(arg2).getNickname()));
 				}else{
 					ShowUtil.showToast(TAG, "聊天服务器登录失败，请重启app");
 				}
@@ -76,16 +76,16 @@ public class onlineServiceActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		intdata();
+		loadServices();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adapeter.notifyDataSetChanged();
+		adapter.notifyDataSetChanged();
 	}
 	
-	@SuppressLint("NewApi") private void intdata() {
+	@SuppressLint("NewApi") private void loadServices() {
 		showWaiting1();
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
@@ -93,10 +93,10 @@ public class onlineServiceActivity extends BaseActivity {
 			public void showData(AllBean t) {
 				hideDialog();
 				if (t != null && t.getData() != null && t.getData().getService() != null) {
-					item2 = t.getData().getService();
-					adapeter.clearData();
-					adapeter.setData(t.getData().getService());
-					listView.setAdapter(adapeter);
+					services = t.getData().getService();
+					adapter.clearData();
+					adapter.setData(t.getData().getService());
+					listView.setAdapter(adapter);
 				}
 			}
 
