@@ -30,7 +30,7 @@ import util.allbean.Userinfo;
 public class ActivityMe extends BaseActivity implements View.OnClickListener {
 	private Userinfo userinfo;
 	private ImageView back;
-	private RelativeLayout set;
+	private RelativeLayout logout;
 	public static ActivityMe activityMe;
 	private LinearLayout human;
 	private ImageView touxiang;
@@ -55,7 +55,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 		imageLoader = ImageLoader.getInstance();
 		activityMe = this;
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
-		set = (RelativeLayout) findViewById(R.id.look);
+		logout = (RelativeLayout) findViewById(R.id.look);
 		human = (LinearLayout) findViewById(R.id.human);
 		touxiang = (ImageView) findViewById(R.id.touxiang);
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
@@ -64,7 +64,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 
 		myshoucang.setOnClickListener(this);
 
-		set.setOnClickListener(this);
+		logout.setOnClickListener(this);
 		touxiang.setOnClickListener(this);
 		back.setOnClickListener(this);
 		human.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 		/**
 		 * 用来进行人员统计
 		 */
-		getPersonInfoss();
+		recordModuleHit();
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 
 	}
 	
-	public void getPersonInfoss(){
+	public void recordModuleHit(){
 		OptData<AllBean> optData = new OptData<AllBean>(this);
 		optData.readData(new QueryData<AllBean>() {
 			@Override
