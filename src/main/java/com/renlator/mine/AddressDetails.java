@@ -29,8 +29,8 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 	private ImageView img_undef;
 	private LinearLayout ll_address;
 	private TextView tv;
-	private String ss, name, phone, mail, dizhi;
-	private EditText et_name, et_phone, et_mail, et_addressdetials;
+	private String region, name, phone, postcode, dizhi;
+	private EditText et_name, et_phone, et_postcode, et_addressdetials;
 	private int def; // 是否为默认地址
 	private Choice_Address address;
 	private TextView tv_update;
@@ -57,7 +57,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 		address = (Choice_Address) getIntent().getSerializableExtra("dx");
 		et_name = (EditText) findViewById(R.id.et_name);
 		et_phone = (EditText) findViewById(R.id.et_phone);
-		et_mail = (EditText) findViewById(R.id.et_email);
+		et_postcode = (EditText) findViewById(R.id.et_email);
 		tv = (TextView) findViewById(R.id.tv_address);
 		et_addressdetials = (EditText) findViewById(R.id.et_addressdetails);
 		ll_address = (LinearLayout) findViewById(R.id.ll_address);
@@ -65,7 +65,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 		if (address != null) {
 			et_name.setText(address.getName());
 			et_phone.setText(address.getTelphone());
-			et_mail.setText(address.getPostcode());
+			et_postcode.setText(address.getPostcode());
 			et_addressdetials.setText(address.getAddress());
 			tv.setText(address.getProvince() + " " + address.getCity() + " "
 					+ address.getCounty());
@@ -89,14 +89,14 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 	protected void onRestart() {
 		super.onRestart();
 		if (Utils.sheng != null && Utils.shi != null && Utils.qu != null) {
-			ss = Utils.sheng + "  " + Utils.shi + "  " + Utils.qu;
+			region = Utils.sheng + "  " + Utils.shi + "  " + Utils.qu;
 		}
 		name = Utils.name;
 		phone = Utils.phone;
-		mail = Utils.email;
+		postcode = Utils.email;
 		dizhi = Utils.address;
-		if (ss != null) {
-			tv.setText(ss);
+		if (region != null) {
+			tv.setText(region);
 		}
 		if (name != null) {
 			et_name.setText(name);
@@ -104,8 +104,8 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 		if (phone != null) {
 			et_phone.setText(phone);
 		}
-		if (mail != null) {
-			et_mail.setText(mail);
+		if (postcode != null) {
+			et_postcode.setText(postcode);
 		}
 		if (dizhi != null) {
 			et_addressdetials.setText(dizhi);
@@ -150,13 +150,13 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.ok:
-			updateDate();
+			updateAddress();
 			break;
 		case R.id.ll_address:
 			Intent intent = new Intent(TAG, AddressItem.class);
 			Utils.name = et_name.getText().toString().trim();
 			Utils.phone = et_phone.getText().toString().trim();
-			Utils.email = et_mail.getText().toString().trim();
+			Utils.email = et_postcode.getText().toString().trim();
 			Utils.address = et_addressdetials.getText().toString().trim();
 			startActivity(intent);
 			break;
@@ -164,7 +164,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 
 	}
 
-	private void updateDate() {
+	private void updateAddress() {
 		showWaiting1();
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
@@ -191,7 +191,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 				values.put("input_name", et_name.getText().toString().trim());
 				values.put("input_telphone", et_phone.getText().toString()
 						.trim());
-				values.put("input_postcode", et_mail.getText().toString()
+				values.put("input_postcode", et_postcode.getText().toString()
 						.trim());// 邮编
 				values.put("input_province", Utils.sheng);
 				values.put("input_city", Utils.shi);

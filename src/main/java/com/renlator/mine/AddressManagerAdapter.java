@@ -32,14 +32,14 @@ public class AddressManagerAdapter<T> extends AdapterBase<T> {
 		vholder.tv_default = (TextView) convertView.findViewById(R.id.tv_default);
 		vholder.iv = (ImageView) convertView.findViewById(R.id.ivc);
 
-		String ss = cd.getProvince()+cd.getCity()+cd.getCounty()+cd.getAddress();
+		String fullAddress = cd.getProvince()+cd.getCity()+cd.getCounty()+cd.getAddress();
 		if (cd.getType() == 1) {
 			vholder.tv_address.setText(
-					"          " + ss);
+					"          " + fullAddress);
 			vholder.tv_default.setVisibility(View.VISIBLE);
 		} else {
 			vholder.tv_default.setVisibility(View.GONE);
-			vholder.tv_address.setText(ss);
+			vholder.tv_address.setText(fullAddress);
 		}
 		vholder.iv.setVisibility(View.GONE);
 		vholder.tv_name.setText(cd.getName());
