@@ -47,7 +47,7 @@ import util.allbean.Userinfo;
 public class changePersonInfoActivity extends BaseActivity implements
 		View.OnClickListener {
 	private File file,file2;
-	private LinearLayout r1,r2,r3,r4,r5,cance;
+	private LinearLayout r1,r2,r3,r4,r5,cancel;
 	private ImageView changuser,back;
 	private CircleImageView touxiang;
 	private TextView takephoto,photos,sexinfo,area,grade,love,name,xue,changePass,constellation,etarea;
@@ -104,8 +104,8 @@ public class changePersonInfoActivity extends BaseActivity implements
 		etconstellation = (EditText)findViewById(R.id.et_xingzuo_info);
 		etname = (EditText)findViewById(R.id.et_name_info);
 		
-		cance = (LinearLayout)findViewById(R.id.cancel);
-		cance.setOnClickListener(this);
+		cancel = (LinearLayout)findViewById(R.id.cancel);
+		cancel.setOnClickListener(this);
 		phone = (RelativeLayout)findViewById(R.id.phone);	
 		phone.setOnClickListener(this);
 		iv_personinfo_changelogin.setOnClickListener(this);
@@ -141,8 +141,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			dir.mkdirs();
 		}
 		
-		String path82 = dir.getPath();
-		if(AbStrUtil.isEmpty(path82)){
+		if(AbStrUtil.isEmpty(dir.getPath())){
 			AbToastUtil.showToast(this, "存储卡不存在");
 		}else{
 			PHOTO_DIR = dir;
@@ -349,8 +348,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(TAG));
-				String json = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
-				return  json;
+				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
 			}
 		},AllBean.class);
 	}
@@ -404,7 +402,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			}else if(etconstellation.getText().toString().length()==0){
 				ShowUtil.showToast(TAG, "请补全星座");
 			}else if(file==null&&file2==null){
-				goHeadFlase();
+				uploadInfoWithoutHead();
 			}else{
 				sethead(file != null ? file : file2);
 			}
@@ -494,8 +492,8 @@ public class changePersonInfoActivity extends BaseActivity implements
 			return filePath;
 		}
 
-		String file[] = { MediaStore.Images.Media.DATA };
-		Cursor cursor = managedQuery(uri, file, null, null, null);
+		String projection[] = { MediaStore.Images.Media.DATA };
+		Cursor cursor = managedQuery(uri, projection, null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			int columnIndex = cursor
 					.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -579,14 +577,13 @@ public class changePersonInfoActivity extends BaseActivity implements
 
 					@Override
 					public String callData() {
-						String json = UploadNet.net(Path.URL_Url+"/opt.do", key,
+						return UploadNet.net(Path.URL_Url+"/opt.do", key,
 								value, photo, file);
-						return json;
 					}
 				}, AllBean.class);
 
 	}
-	public void goHeadFlase() {
+	public void uploadInfoWithoutHead() {
 	
 		ArrayList<String> key = new ArrayList<String>();
 		key.add("ctrl_business");
@@ -651,9 +648,8 @@ public class changePersonInfoActivity extends BaseActivity implements
 
 					@Override
 					public String callData() {
-						String json = UploadNet.net(Path.URL_Url+"/opt.do", key,
+						return UploadNet.net(Path.URL_Url+"/opt.do", key,
 								value, photo, file);
-						return json;
 					}
 				}, AllBean.class);
 
