@@ -65,7 +65,7 @@ public class ChangePassDialog extends BaseActivity implements View.OnClickListen
 					&& replayPass.getText().toString().trim().length() > 0) {
 				if (newpasw.equals(replaypasw)) {
 					if (oldpasw.equals(Utils.getPassword(this))) {
-						getChangeInfo();
+						changePassword();
 					} else {
 						ShowUtil.showToast(this, "以前密码错误，请重试");
 					}
@@ -85,7 +85,7 @@ public class ChangePassDialog extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void getChangeInfo() {
+	private void changePassword() {
 
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 

@@ -62,11 +62,11 @@ public class JifenActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
-		indata();
+		loadScore();
 	}
 
 	@SuppressLint("NewApi")
-	private void indata() {
+	private void loadScore() {
 		showWaiting1();
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
