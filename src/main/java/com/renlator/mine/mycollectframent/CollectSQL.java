@@ -74,10 +74,9 @@ public class CollectSQL {
 	}
 
 	// 存入SQL
-	public boolean insertPoster(ABean items) {
+	public boolean insertPoster(ABean item) {
 		open();
-		Long a = 0l;
-		ABean item = items;
+		Long rowId = 0l;
 		// ContentValues keeps the last value put per key, so "nickname" ends up holding
 		// getNickname(), not the description.
 		ContentValues values = new ContentValues();
@@ -104,18 +103,17 @@ public class CollectSQL {
 				e.printStackTrace();
 			}
 		}
-		String str = array.toString();
-		values.put("image", str);
+		values.put("image", array.toString());
 		// px is omitted so SQLite assigns it. insert() returns -1 on failure, which suppresses the
 		// toast and makes this return false.
-		a = db.insert("msg", null, values);
+		rowId = db.insert("msg", null, values);
 
-		if (a != -1) {
-			Toast.makeText(context, "已收藏", 1).show();
+		if (rowId != -1) {
+			Toast.makeText(context, "已收藏", Toast.LENGTH_LONG).show();
 		}
 
 		close();
-		return a != -1;
+		return rowId != -1;
 	}
 
 	/**

@@ -70,10 +70,9 @@ public class MyLineSQL {
 	}
 
 	// 存入SQL
-	public boolean insertPoster(MyLineBean items) {
+	public boolean insertPoster(MyLineBean item) {
 		open();
-		Long a = 0l;
-		MyLineBean item = items;
+		Long rowId = 0l;
 		ContentValues values = new ContentValues();
 		values.put("content", item.getContent());
 		values.put("name", item.getName());
@@ -81,14 +80,14 @@ public class MyLineSQL {
 		values.put("username", item.getUsername());
 		// px is omitted so SQLite assigns it. A result of -1 means the insert failed: no toast is
 		// shown and false is returned.
-		a = db.insert("mycolect", null, values);
+		rowId = db.insert("mycolect", null, values);
 
-		if (a != -1) {
-			Toast.makeText(context, "已收藏", 1).show();
+		if (rowId != -1) {
+			Toast.makeText(context, "已收藏", Toast.LENGTH_LONG).show();
 		}
 
 		close();
-		return a != -1;
+		return rowId != -1;
 	}
 
 	/**
