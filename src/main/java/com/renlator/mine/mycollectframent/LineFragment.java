@@ -48,7 +48,7 @@ public class LineFragment extends AbFragment {
 				Intent intent = new Intent();
 				// A VIEW intent with an http URI lets the system choose an app that handles web
 				// links.
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url;
 				if (arrayList.get(arg2).getContent().contains("http://")
 						|| arrayList.get(arg2).getContent().contains("https://")) {
