@@ -143,14 +143,14 @@ public class CollectSQL {
 				item.setDate(c.getLong(c.getColumnIndex("date")));
 				item.setUsername(c.getString(c.getColumnIndex("username")));
 				ArrayList<AimageBean> aimageBeans = new ArrayList<AimageBean>();
-				String x = c.getString(c.getColumnIndex("image"));
+				String imageJson = c.getString(c.getColumnIndex("image"));
 				// A malformed image string leaves the item with only the images parsed before the
 				// error, possibly none.
 				try {
-					JSONArray as = new JSONArray(x);
-					for (int s = 0; s < as.length(); s++) {
+					JSONArray images = new JSONArray(imageJson);
+					for (int s = 0; s < images.length(); s++) {
 						AimageBean aimageBean = new AimageBean();
-						JSONObject jb = as.getJSONObject(s);
+						JSONObject jb = images.getJSONObject(s);
 						aimageBean.setId(jb.getInt("id"));
 						aimageBean.setImage(jb.getString("image"));
 						aimageBeans.add(aimageBean);
@@ -177,14 +177,14 @@ public class CollectSQL {
 				AimageBean aimageBean = null;
 				JSONArray jsonArray = new JSONArray();
 				ArrayList<AimageBean> aimageBeans = new ArrayList<AimageBean>();
-				String x = c.getString(c.getColumnIndex("image"));
+				String imageJson = c.getString(c.getColumnIndex("image"));
 				JSONObject jsonObject;
 				try {
-					jsonObject = new JSONObject(x);
-					JSONArray as = new JSONArray();
-					as = jsonObject.getJSONArray("image");
-					for (int s = 0; s < as.length(); s++) {
-						JSONObject jb = as.getJSONObject(s);
+					jsonObject = new JSONObject(imageJson);
+					JSONArray images = new JSONArray();
+					images = jsonObject.getJSONArray("image");
+					for (int s = 0; s < images.length(); s++) {
+						JSONObject jb = images.getJSONObject(s);
 						aimageBean.setId(jb.getInt("id"));
 						aimageBean.setImage(jb.getString("image"));
 						aimageBeans.add(aimageBean);
