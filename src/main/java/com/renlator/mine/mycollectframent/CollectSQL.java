@@ -74,10 +74,9 @@ public class CollectSQL {
 	}
 
 	// 存入SQL
-	public boolean insertPoster(ABean items) {
+	public boolean insertPoster(ABean item) {
 		open();
-		Long a = 0l;
-		ABean item = items;
+		Long rowId = 0l;
 		// ContentValues keeps the last value put per key, so "nickname" ends up holding
 		// getNickname(), not the description.
 		ContentValues values = new ContentValues();
@@ -104,18 +103,17 @@ public class CollectSQL {
 				e.printStackTrace();
 			}
 		}
-		String str = array.toString();
-		values.put("image", str);
+		values.put("image", array.toString());
 		// px is omitted so SQLite assigns it. insert() returns -1 on failure, which suppresses the
 		// toast and makes this return false.
-		a = db.insert("msg", null, values);
+		rowId = db.insert("msg", null, values);
 
-		if (a != -1) {
-			Toast.makeText(context, "已收藏", 1).show();
+		if (rowId != -1) {
+			Toast.makeText(context, "已收藏", Toast.LENGTH_LONG).show();
 		}
 
 		close();
-		return a != -1;
+		return rowId != -1;
 	}
 
 	/**
@@ -145,14 +143,14 @@ public class CollectSQL {
 				item.setDate(c.getLong(c.getColumnIndex("date")));
 				item.setUsername(c.getString(c.getColumnIndex("username")));
 				ArrayList<AimageBean> aimageBeans = new ArrayList<AimageBean>();
-				String x = c.getString(c.getColumnIndex("image"));
+				String imageJson = c.getString(c.getColumnIndex("image"));
 				// A malformed image string leaves the item with only the images parsed before the
 				// error, possibly none.
 				try {
-					JSONArray as = new JSONArray(x);
-					for (int s = 0; s < as.length(); s++) {
+					JSONArray images = new JSONArray(imageJson);
+					for (int s = 0; s < images.length(); s++) {
 						AimageBean aimageBean = new AimageBean();
-						JSONObject jb = as.getJSONObject(s);
+						JSONObject jb = images.getJSONObject(s);
 						aimageBean.setId(jb.getInt("id"));
 						aimageBean.setImage(jb.getString("image"));
 						aimageBeans.add(aimageBean);
@@ -179,14 +177,14 @@ public class CollectSQL {
 				AimageBean aimageBean = null;
 				JSONArray jsonArray = new JSONArray();
 				ArrayList<AimageBean> aimageBeans = new ArrayList<AimageBean>();
-				String x = c.getString(c.getColumnIndex("image"));
+				String imageJson = c.getString(c.getColumnIndex("image"));
 				JSONObject jsonObject;
 				try {
-					jsonObject = new JSONObject(x);
-					JSONArray as = new JSONArray();
-					as = jsonObject.getJSONArray("image");
-					for (int s = 0; s < as.length(); s++) {
-						JSONObject jb = as.getJSONObject(s);
+					jsonObject = new JSONObject(imageJson);
+					JSONArray images = new JSONArray();
+					images = jsonObject.getJSONArray("image");
+					for (int s = 0; s < images.length(); s++) {
+						JSONObject jb = images.getJSONObject(s);
 						aimageBean.setId(jb.getInt("id"));
 						aimageBean.setImage(jb.getString("image"));
 						aimageBeans.add(aimageBean);
