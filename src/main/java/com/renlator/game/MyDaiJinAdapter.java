@@ -3,6 +3,7 @@ package com.renlator.game;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -34,7 +35,7 @@ public class MyDaiJinAdapter<T> extends AdapterBase<T> {
 
 		 final DaiCode code = (DaiCode) getItem(position);
 			
-		final ClipboardManager cmb = (ClipboardManager) activity.getSystemService("clipboard");
+		final ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			
 		View view = inflater.inflate(R.layout.mydaijin, null);
 
