@@ -104,7 +104,7 @@ public class Address extends BaseActivity implements OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				for(int i=0;i<adapter.getCount();i++){
-					Choice_Address ss=(Choice_Address) adapter.getItem(i);
+					Choice_Address ss=adapter.getItem(i);
 					if(i==arg2){
 						dx=ss;
 						ss.setTypes(true);

@@ -91,7 +91,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 						j++;
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
-						fl = (Gifts) adapter.getItem(arg2);
+						fl = adapter.getItem(arg2);
 					} else {
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.GONE);

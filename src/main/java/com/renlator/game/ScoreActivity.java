@@ -81,7 +81,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 					if(first+i==position){
 						j++;
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice).setVisibility(View.VISIBLE);
-						fl=(Child_Goods)adapter.getItem(position);
+						fl=adapter.getItem(position);
 					}else{
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice).setVisibility(View.GONE);
 					}

@@ -86,7 +86,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 					if (first + i == position) {
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
-						fl = (FlowerType) adapter.getItem(position);
+						fl = adapter.getItem(position);
 					} else {
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.GONE);

@@ -76,7 +76,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 					long arg3) {
 				Utils.FL = null;
 				Intent intent = new Intent(TAG, DiaryTimeActivity.class);
-				intent.putExtra("f_id", ((Flower) (adapter.getItem(arg2)))
+				intent.putExtra("f_id", adapter.getItem(arg2)
 						.getId());
 				startActivity(intent);
 			}
@@ -101,7 +101,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 
 									private void deleteForOrchid() {
 										// The reply removes this orchid, wherever its row is by then.
-										final Flower flower = (Flower) adapter.getItem(arg2);
+										final Flower flower = adapter.getItem(arg2);
 										showWaiting1();
 										new OptData<AllBean>(TAG)
 												.readData(
@@ -109,7 +109,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 
 															@Override
 															public String callData() {
-																Flower dd = (Flower) adapter
+																Flower dd = adapter
 																		.getItem(arg2);
 																HttpNetRequest httpNetRequest = new HttpNetRequest(
 																		TAG);

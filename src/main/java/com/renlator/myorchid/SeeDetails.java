@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import util.Utils;
 import util.allbean.DiaryAllsBean;
-import util.allbean.DiaryImgeAllsBean;
 
 /**
  * ViewPager浏览日志图片
@@ -87,7 +86,7 @@ public class SeeDetails extends AbActivity implements View.OnClickListener {
 					iv.setLayoutParams(layoutParamx);
 					mImageViews[i] =iv;
 					imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(Path.URL_Url+"/"+((DiaryImgeAllsBean) dx.getDiaryimge().get(i)).getImage(), mImageViews[i]);
+					imageLoader.displayImage(Path.URL_Url+"/"+dx.getDiaryimge().get(i).getImage(), mImageViews[i]);
 				}
 			}
 		}
