@@ -1,6 +1,7 @@
 package com.renlator.myorchid;
 
 import util.Path;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
@@ -248,15 +249,13 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 				values.add(f_id + "");
 				values.add("upload/diary");
 				List<String> fileAttrs = new ArrayList<String>();
-				List<File> filess = new ArrayList<File>();
-				filess = files;
-				// One "input_image" field name per file, so fileAttrs and filess have equal
+				// One "input_image" field name per file, so fileAttrs and files have equal
 				// length.
-				for (int i = 0; i < filess.size(); i++) {
+				for (int i = 0; i < files.size(); i++) {
 					fileAttrs.add("input_image");
 				}
 				return UploadNet.net(Path.URL_Url+"/opt.do",
-						attrs, values, fileAttrs, filess);
+						attrs, values, fileAttrs, files);
 			}
 		}, AllBean.class);
 	}
@@ -264,8 +263,8 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent mIntent) {
-		// -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-		if (resultCode == -1) { // 获取图片
+		// Cancelled or failed picks are ignored.
+		if (resultCode == Activity.RESULT_OK) { // 获取图片
 			switch (requestCode) {
 			case PHOTO_PICKED_WITH_DATA:// 如果是直接从相册获取
 				Uri uri = mIntent.getData();
