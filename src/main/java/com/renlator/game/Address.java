@@ -36,7 +36,7 @@ public class Address extends BaseActivity implements OnClickListener{
 	protected void initView() {
 		sc=getIntent().getIntExtra("score", 0);
 		list=new ArrayList<Choice_Address>();
-		ss=getIntent().getStringExtra("libao");
+		libao=getIntent().getStringExtra("libao");
 		id=getIntent().getExtras().getInt("id");
 		tv_click=(TextView) findViewById(R.id.tv_click);
 		tv_click.setOnClickListener(this);
@@ -104,12 +104,12 @@ public class Address extends BaseActivity implements OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				for(int i=0;i<adapter.getCount();i++){
-					Choice_Address ss=adapter.getItem(i);
+					Choice_Address address=adapter.getItem(i);
 					if(i==arg2){
-						dx=ss;
-						ss.setTypes(true);
+						dx=address;
+						address.setTypes(true);
 					}else{
-						ss.setTypes(false);
+						address.setTypes(false);
 					}
 					adapter.notifyDataSetChanged();
 				}
@@ -126,7 +126,7 @@ public class Address extends BaseActivity implements OnClickListener{
 	}
 Choice_Address dx;
 private int sc;
-private String ss;
+private String libao;
 private int id;
 ArrayList<Choice_Address> list;
 	@Override
@@ -157,8 +157,8 @@ ArrayList<Choice_Address> list;
 				ShowUtil.showToast(TAG, "请选择收货地址");
 				return;
 			}
-			if(ss!=null){
-				goDuihuan1();
+			if(libao!=null){
+				goDuihuanLibao();
 			}else{
 				goDuihuan();
 			}
@@ -209,7 +209,7 @@ ArrayList<Choice_Address> list;
 		},AllBean.class);	
 	}
 	
-	private void goDuihuan1(){
+	private void goDuihuanLibao(){
 		showWaiting1();
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
