@@ -34,7 +34,7 @@ public class NewAddress extends BaseActivity implements OnClickListener {
 	private ImageView back;
 	private LinearLayout ll_address;
 	private TextView tv;
-	private String ss = null;
+	private String area = null;
 	private EditText et_addressdetials;
 	private ImageView ok;
 	private String name,phone,mail,address;
@@ -72,15 +72,15 @@ public class NewAddress extends BaseActivity implements OnClickListener {
 		super.onResume();
 		
 		if (Utils.sheng != null &&  Utils.shi != null && Utils.qu!=null) {
-			ss = Utils.sheng + "  " + Utils.shi + "  " + Utils.qu;
+			area = Utils.sheng + "  " + Utils.shi + "  " + Utils.qu;
 		}
 		
 		name = Utils.name;
 		phone = Utils.phone;
 		mail = Utils.email;
 		address = Utils.address;
-		if (ss != null)
-			tv.setText(ss);
+		if (area != null)
+			tv.setText(area);
 		
 		if (name != null)
 			et_name.setText(name);
@@ -106,8 +106,7 @@ public class NewAddress extends BaseActivity implements OnClickListener {
 
 		showWaiting1();
 
-		OptData<AllBean> reload = new OptData<AllBean>(TAG);
-		reload.readData(new QueryData<AllBean>() {
+		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
 			@Override
 			public void showData(AllBean t) {
