@@ -20,7 +20,7 @@ public class MyDiaLogCode extends BaseActivity {
 	@Override
 	@SuppressLint("NewApi")
 	protected void initView() {
-		final String s = getIntent().getStringExtra("code");
+		final String code = getIntent().getStringExtra("code");
 		tv_true = (TextView) findViewById(R.id.tv_true);
 		tv_code = (TextView) findViewById(R.id.tv_code);
 		tv_true.setOnClickListener(new OnClickListener() {
@@ -29,12 +29,12 @@ public class MyDiaLogCode extends BaseActivity {
 			public void onClick(View v) {
 
 				ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				copy.setText(s + "");
+				copy.setText(code + "");
 
 				MyDiaLogCode.this.finish();
 			}
 		});
-		tv_code.setText(s);
+		tv_code.setText(code);
 
 	}
 
