@@ -33,13 +33,13 @@ public class ChoiceAdapter<T> extends AdapterBase<T> {
 		if(cd.isTypes()){
 			vholder.iv.setVisibility(View.VISIBLE);
 		}
-		String ss=cd.getProvince()+cd.getCity()+cd.getCounty()+cd.getAddress();
+		String fullAddress=cd.getProvince()+cd.getCity()+cd.getCounty()+cd.getAddress();
 		if(cd.getType()==1){
-			vholder.tv_address.setText("          "+ss);
+			vholder.tv_address.setText("          "+fullAddress);
 			vholder.tv_default.setVisibility(View.VISIBLE);
 		}else{
 			vholder.tv_default.setVisibility(View.GONE);
-			vholder.tv_address.setText(ss);
+			vholder.tv_address.setText(fullAddress);
 		}
 		vholder.tv_name.setText(cd.getName());
 		vholder.tv_phone.setText(cd.getTelphone());
