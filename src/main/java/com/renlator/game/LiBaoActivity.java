@@ -106,8 +106,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 
 	private void goLoadImage() {
 		showWaiting1();
-		OptData<AllBean> loadData = new OptData<AllBean>(this);
-		loadData.readData(new QueryData<AllBean>() {
+		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 
 			@Override
 			public void showData(AllBean t) {

@@ -54,8 +54,7 @@ public class List_Adapter<T> extends AdapterBase<T> {
 			@Override
 			public void onClick(View v) {
 				Utils.showWaiting1(act);
-				OptData<AllBean> loadData = new OptData<AllBean>(act);
-				loadData.readData(new QueryData<AllBean>() {
+				new OptData<AllBean>(act).readData(new QueryData<AllBean>() {
 
 					@Override
 					public void showData(AllBean t) {

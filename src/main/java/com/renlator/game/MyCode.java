@@ -63,8 +63,7 @@ public class MyCode extends BaseActivity {
 
 	public void getData() {
 
-		OptData<DaiAllBean> loadData = new OptData<DaiAllBean>(this);
-		loadData.readData(new QueryData<DaiAllBean>() {
+		new OptData<DaiAllBean>(this).readData(new QueryData<DaiAllBean>() {
 
 			@Override
 			public void showData(DaiAllBean t) {

@@ -113,8 +113,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				values.put("input_type", 1);
 				values.put("limit_startPage",page);
 				values.put("input_maxcount",maxcountnum);
-				String str=httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
-				return str;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
 			}
 		},AllBean.class);
 	}

@@ -115,8 +115,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				Map<String, Object> values=new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_userid",Utils.getUserId(TAG));
-				String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=score",values);
-				return str;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=score",values);
 			}
 		},AllBean.class);
 	}

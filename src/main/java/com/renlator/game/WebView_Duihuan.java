@@ -106,8 +106,7 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 				values.put("input_userid",Utils.getUserId(TAG));
 				values.put("input_score",award.getScore());
 				values.put("input_awardid",award.getId());
-				String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
-				return str;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
 			}
 		},AllBean.class);
 	}
