@@ -109,14 +109,14 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 
 															@Override
 															public String callData() {
-																Flower dd = adapter
+																Flower toDelete = adapter
 																		.getItem(arg2);
 																HttpNetRequest httpNetRequest = new HttpNetRequest(
 																		TAG);
 																HashMap<String, Object> values = new HashMap<String, Object>();
 																values.put(
 																		"input_id",
-																		dd.getId());
+																		toDelete.getId());
 																return httpNetRequest.connect(
 																		Path.URL_Url+"/opt.do?ctrl_business=deleteFlower",
 																		values);
