@@ -82,8 +82,8 @@ public class SeeDetails extends AbActivity implements View.OnClickListener {
 					}
 					 mViewPoints.addView(imagePointViews[i]);
 					ImageView iv=new ImageView(TAG);
-					ViewGroup.LayoutParams	layoutParamx=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					iv.setLayoutParams(layoutParamx);
+					ViewGroup.LayoutParams	imageParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					iv.setLayoutParams(imageParams);
 					mImageViews[i] =iv;
 					imageLoader = ImageLoader.getInstance();
 					imageLoader.displayImage(Path.URL_Url+"/"+dx.getDiaryimge().get(i).getImage(), mImageViews[i]);
