@@ -53,8 +53,7 @@ private String data = null;
 	 try{
 		 JSONArray array=new JSONArray(json);
 		 for(int i=0;i<array.length();i++){
-			  JSONObject js_thr=new JSONObject();
-			  js_thr=array.getJSONObject(i);
+			  JSONObject js_thr=array.getJSONObject(i);
 			  JSONObject js_one=js_thr.getJSONObject("region");
 			  Region region=new Region();
 			  region.setName(js_one.getString("name"));
