@@ -282,13 +282,13 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					// otherwise 1. For example, a 1500 KB file is scaled to 0.7.
 					long kb = file.length() / 1024;
 					// 如果图片大于1M 再次进行压缩
-					Bitmap bitmap3 = null;
+					Bitmap scaledBitmap = null;
 					if (kb > 2000) {
-						bitmap3 = AbImageUtil.scaleImg(bitmap, 0.6f);
+						scaledBitmap = AbImageUtil.scaleImg(bitmap, 0.6f);
 					} else if (kb > 1000) {
-						bitmap3 = AbImageUtil.scaleImg(bitmap, 0.7f);
+						scaledBitmap = AbImageUtil.scaleImg(bitmap, 0.7f);
 					} else {
-						bitmap3 = AbImageUtil.scaleImg(bitmap, 1f);
+						scaledBitmap = AbImageUtil.scaleImg(bitmap, 1f);
 					}
 					// The compressed image goes to a new file in the app's cache, so the picked
 					// file stays as it is and the upload sends the smaller version.
@@ -296,18 +296,18 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					if (file.canRead()) {// 判断文件是否可以读
 						file.delete();
 					} // 删除文件
-					ImageViewSSS.compressBmpToFile(bitmap3, file);
+					ImageViewSSS.compressBmpToFile(scaledBitmap, file);
 					bitmaps.set(0, bitmap);
 					// Tapping an existing picture replaces it in place; tapping the add cell
 					// appends a new one.
 					if (position < addPictureAdapter.getCount() - 1) {
-						addPictureAdapter.setT(position, bitmap3);
+						addPictureAdapter.setT(position, scaledBitmap);
 						files.set(position, file);
 						addPictureAdapter.notifyDataSetChanged();
 
 					} else {
 						files.add(file);
-						addPictureAdapter.setT(position, bitmap3);
+						addPictureAdapter.setT(position, scaledBitmap);
 						
 						bitmaps.set(0, BitmapFactory.decodeResource(getResources(),R.drawable.btn_add_picture));
 						addPictureAdapter.setData(bitmaps);
@@ -328,18 +328,18 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					bitmaps.set(0, bitmap2);
 					File file2 = new File(currentFilePath2);
 					// Camera shots are only subsampled and recompressed, not scaled further.
-					Bitmap bitmap4 = AbImageUtil.scaleImg(bitmap2, 1f);
+					Bitmap scaledBitmap2 = AbImageUtil.scaleImg(bitmap2, 1f);
 					if (file2.canRead()) {// 判断文件是否可以读
 						file2.delete();
 					} // 删除文件
-					ImageViewSSS.compressBmpToFile(bitmap4, file2);
+					ImageViewSSS.compressBmpToFile(scaledBitmap2, file2);
 					if (position < addPictureAdapter.getCount() - 1) {
-						addPictureAdapter.setT(position, bitmap4);
+						addPictureAdapter.setT(position, scaledBitmap2);
 						files.set(position, file2);
 						addPictureAdapter.notifyDataSetChanged();
 					} else {
 						files.add(file2);
-						addPictureAdapter.setT(position, bitmap4);
+						addPictureAdapter.setT(position, scaledBitmap2);
 						bitmaps.set(0, BitmapFactory.decodeResource(getResources(),R.drawable.btn_add_picture));
 						addPictureAdapter.setData(bitmaps);
 						setListViewHeights(gv_photo, 3);
