@@ -45,7 +45,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	
 	private Gifts fl;
 	private Award dx;
-	private int j = 0;
+	private int choiceCount = 0;
 
 	public LiBaoActivity() {
 	}
@@ -88,7 +88,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				for (int i = 0; i < arg0.getChildCount(); i++) {
 
 					if (first + i == arg2) {
-						j++;
+						choiceCount++;
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
 						fl = adapter.getItem(arg2);
@@ -165,7 +165,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				ShowUtil.showToast(TAG, "请先登录");
 				return;
 			}
-			if (j == 0) {
+			if (choiceCount == 0) {
 				ShowUtil.showToast(TAG, "请先选择要兑换的礼包");
 			} else {
 				Intent intent2 = new Intent(TAG, Address.class);

@@ -45,7 +45,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	private ScoreActivity TAG=this;
 	private TextView tv_duihuan,tv_title;
 	private String type;
-	private int j=0;
+	private int choiceCount=0;
 	private Child_Goods fl;
 	
 	@Override
@@ -79,7 +79,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				int first=parent.getFirstVisiblePosition();
 				for(int i=0;i<parent.getChildCount();i++){
 					if(first+i==position){
-						j++;
+						choiceCount++;
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice).setVisibility(View.VISIBLE);
 						fl=adapter.getItem(position);
 					}else{
@@ -142,7 +142,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				ShowUtil.showToast(TAG, "请先登录");
 				return;
 			}
-			if(j==0){
+			if(choiceCount==0){
 				ShowUtil.showToast(TAG, "请先选择要兑换的兰花");
 			}else{
 				 Intent intent=new Intent(TAG,Address.class);
