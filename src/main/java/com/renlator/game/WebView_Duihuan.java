@@ -63,13 +63,13 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 		webView.loadUrl(award.getUrl());
 	}
 	
-	public boolean onKeyDown(int keyCoder, KeyEvent event){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean flag=false;
-		if(webView.canGoBack()&&keyCoder==KeyEvent.KEYCODE_BACK){
+		if(webView.canGoBack()&&keyCode==KeyEvent.KEYCODE_BACK){
 			webView.goBack();
 			flag=true;
 		}
-		return flag||super.onKeyDown(keyCoder, event);
+		return flag||super.onKeyDown(keyCode, event);
 	}
 
 	@Override
