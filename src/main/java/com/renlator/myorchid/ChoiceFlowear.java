@@ -155,14 +155,14 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 						&& t.getData().getResult() >= 0) {
 					finish();
 					ShowUtil.showToast(TAG, "成功");
-					Flower fls = new Flower();
-					fls.setId(t.getData().getResult());
-					fls.setDate(System.currentTimeMillis());
-					fls.setImage(fl.getImage());
-					fls.setName(fl.getName());
-					fls.setUserid(Utils.getUserId(TAG));
+					Flower flower = new Flower();
+					flower.setId(t.getData().getResult());
+					flower.setDate(System.currentTimeMillis());
+					flower.setImage(fl.getImage());
+					flower.setName(fl.getName());
+					flower.setUserid(Utils.getUserId(TAG));
 					// Utils.FL hands the new flower to the next screen.
-					Utils.FL=fls;
+					Utils.FL=flower;
 					Intent intent = new Intent(TAG, DiaryTimeActivity.class);
 					intent.putExtra("f_id", t.getData().getResult());
 					startActivity(intent);
