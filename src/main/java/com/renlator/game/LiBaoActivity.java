@@ -43,7 +43,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	private ArrayList<Gifts> list;
 	private LibaoAdapter<Gifts> adapter;
 	
-	private Gifts fl;
+	private Gifts gift;
 	private Award dx;
 	private int choiceCount = 0;
 
@@ -91,7 +91,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 						choiceCount++;
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
-						fl = adapter.getItem(arg2);
+						gift = adapter.getItem(arg2);
 					} else {
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.GONE);
@@ -169,9 +169,9 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				ShowUtil.showToast(TAG, "请先选择要兑换的礼包");
 			} else {
 				Intent intent2 = new Intent(TAG, Address.class);
-				intent2.putExtra("score", fl.getScore());
+				intent2.putExtra("score", gift.getScore());
 				intent2.putExtra("dx", dx);
-				intent2.putExtra("id", fl.getId());
+				intent2.putExtra("id", gift.getId());
 				intent2.putExtra("libao", "ss");
 				startActivity(intent2);
 			}
