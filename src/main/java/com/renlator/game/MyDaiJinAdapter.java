@@ -42,7 +42,7 @@ public class MyDaiJinAdapter<T> extends AdapterBase<T> {
 		TextView tv_name = (TextView) view
 				.findViewById(com.example.chatdemo.R.id.tv_name);
 		TextView fuzhi = (TextView) view.findViewById(R.id.tv_statessss);
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_state);
+		TextView tv_state = (TextView) view.findViewById(R.id.tv_state);
 
 		tv_name.setText(code.getCode());
 
@@ -57,9 +57,9 @@ public class MyDaiJinAdapter<T> extends AdapterBase<T> {
 		});
 
 		if (code.getIsExchanged() == 0) {
-			tv_title.setText("未使用");
+			tv_state.setText("未使用");
 		} else {
-			tv_title.setText("已使用");
+			tv_state.setText("已使用");
 		}
 
 		return view;
