@@ -99,12 +99,12 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				}
 			}
 		});
-		goLoadImage();
+		goLoadPage();
 	}
 
 	private TextView tv_duihuan;
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 
@@ -184,7 +184,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	public void onFooterLoad(AbPullToRefreshView view) {
 		if(pagin != null && page < pagin.getPageCount()){
 			page++;
-			goLoadImage();
+			goLoadPage();
 		}else{
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -194,7 +194,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }

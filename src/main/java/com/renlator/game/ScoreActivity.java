@@ -89,10 +89,10 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 			}
 		});
 		
-		goLoadImage();
+		goLoadPage();
 	}
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 			public void showData(AllBean t) {
@@ -158,7 +158,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pagin != null && page < pagin.getPageCount()) {
 			page++;
-			goLoadImage();
+			goLoadPage();
 		} else {
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -168,7 +168,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }

@@ -94,10 +94,10 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				}
 			}
 		});
-		goLoadImage();
+		goLoadPage();
 	}
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 
@@ -203,7 +203,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 		// stops once page reaches pageCount.
 		if (pagin != null && page < pagin.getPageCount()) {
 			page += 1;
-			goLoadImage();
+			goLoadPage();
 		} else {
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -215,7 +215,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }
