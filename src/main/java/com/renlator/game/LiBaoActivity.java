@@ -43,9 +43,9 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	private ArrayList<Gifts> list;
 	private LibaoAdapter<Gifts> adapter;
 	
-	private Gifts fl;
+	private Gifts gift;
 	private Award dx;
-	private int j = 0;
+	private int choiceCount = 0;
 
 	public LiBaoActivity() {
 	}
@@ -88,10 +88,10 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				for (int i = 0; i < arg0.getChildCount(); i++) {
 
 					if (first + i == arg2) {
-						j++;
+						choiceCount++;
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
-						fl = (Gifts) adapter.getItem(arg2);
+						gift = adapter.getItem(arg2);
 					} else {
 						arg0.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.GONE);
@@ -99,15 +99,14 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				}
 			}
 		});
-		goLoadImage();
+		goLoadPage();
 	}
 
 	private TextView tv_duihuan;
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
-		OptData<AllBean> loadData = new OptData<AllBean>(this);
-		loadData.readData(new QueryData<AllBean>() {
+		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 
 			@Override
 			public void showData(AllBean t) {
@@ -166,13 +165,13 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 				ShowUtil.showToast(TAG, "请先登录");
 				return;
 			}
-			if (j == 0) {
+			if (choiceCount == 0) {
 				ShowUtil.showToast(TAG, "请先选择要兑换的礼包");
 			} else {
 				Intent intent2 = new Intent(TAG, Address.class);
-				intent2.putExtra("score", fl.getScore());
+				intent2.putExtra("score", gift.getScore());
 				intent2.putExtra("dx", dx);
-				intent2.putExtra("id", fl.getId());
+				intent2.putExtra("id", gift.getId());
 				intent2.putExtra("libao", "ss");
 				startActivity(intent2);
 			}
@@ -185,7 +184,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	public void onFooterLoad(AbPullToRefreshView view) {
 		if(pagin != null && page < pagin.getPageCount()){
 			page++;
-			goLoadImage();
+			goLoadPage();
 		}else{
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -195,7 +194,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }

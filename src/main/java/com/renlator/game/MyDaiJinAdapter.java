@@ -3,6 +3,7 @@ package com.renlator.game;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -34,14 +35,14 @@ public class MyDaiJinAdapter<T> extends AdapterBase<T> {
 
 		 final DaiCode code = (DaiCode) getItem(position);
 			
-		final ClipboardManager cmb = (ClipboardManager) activity.getSystemService("clipboard");
+		final ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			
 		View view = inflater.inflate(R.layout.mydaijin, null);
 
 		TextView tv_name = (TextView) view
 				.findViewById(com.example.chatdemo.R.id.tv_name);
 		TextView fuzhi = (TextView) view.findViewById(R.id.tv_statessss);
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_state);
+		TextView tv_state = (TextView) view.findViewById(R.id.tv_state);
 
 		tv_name.setText(code.getCode());
 
@@ -56,9 +57,9 @@ public class MyDaiJinAdapter<T> extends AdapterBase<T> {
 		});
 
 		if (code.getIsExchanged() == 0) {
-			tv_title.setText("未使用");
+			tv_state.setText("未使用");
 		} else {
-			tv_title.setText("已使用");
+			tv_state.setText("已使用");
 		}
 
 		return view;

@@ -45,7 +45,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	private ScoreActivity TAG=this;
 	private TextView tv_duihuan,tv_title;
 	private String type;
-	private int j=0;
+	private int choiceCount=0;
 	private Child_Goods fl;
 	
 	@Override
@@ -79,9 +79,9 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				int first=parent.getFirstVisiblePosition();
 				for(int i=0;i<parent.getChildCount();i++){
 					if(first+i==position){
-						j++;
+						choiceCount++;
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice).setVisibility(View.VISIBLE);
-						fl=(Child_Goods)adapter.getItem(position);
+						fl=adapter.getItem(position);
 					}else{
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice).setVisibility(View.GONE);
 					}
@@ -89,10 +89,10 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 			}
 		});
 		
-		goLoadImage();
+		goLoadPage();
 	}
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 			public void showData(AllBean t) {
@@ -113,8 +113,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				values.put("input_type", 1);
 				values.put("limit_startPage",page);
 				values.put("input_maxcount",maxcountnum);
-				String str=httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
-				return str;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
 			}
 		},AllBean.class);
 	}
@@ -143,7 +142,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				ShowUtil.showToast(TAG, "请先登录");
 				return;
 			}
-			if(j==0){
+			if(choiceCount==0){
 				ShowUtil.showToast(TAG, "请先选择要兑换的兰花");
 			}else{
 				 Intent intent=new Intent(TAG,Address.class);
@@ -159,7 +158,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	public void onFooterLoad(AbPullToRefreshView view) {
 		if (pagin != null && page < pagin.getPageCount()) {
 			page++;
-			goLoadImage();
+			goLoadPage();
 		} else {
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -169,7 +168,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }

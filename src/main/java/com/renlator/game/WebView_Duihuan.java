@@ -63,13 +63,13 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 		webView.loadUrl(award.getUrl());
 	}
 	
-	public boolean onKeyDown(int keyCoder, KeyEvent event){
+	public boolean onKeyDown(int keyCode, KeyEvent event){
 		boolean flag=false;
-		if(webView.canGoBack()&&keyCoder==KeyEvent.KEYCODE_BACK){
+		if(webView.canGoBack()&&keyCode==KeyEvent.KEYCODE_BACK){
 			webView.goBack();
 			flag=true;
 		}
-		return flag||super.onKeyDown(keyCoder, event);
+		return flag||super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -106,8 +106,7 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 				values.put("input_userid",Utils.getUserId(TAG));
 				values.put("input_score",award.getScore());
 				values.put("input_awardid",award.getId());
-				String str = httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
-				return str;
+				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
 			}
 		},AllBean.class);
 	}

@@ -86,7 +86,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 					if (first + i == position) {
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.VISIBLE);
-						fl = (FlowerType) adapter.getItem(position);
+						fl = adapter.getItem(position);
 					} else {
 						parent.getChildAt(i).findViewById(R.id.iv_item_choice)
 								.setVisibility(View.GONE);
@@ -94,10 +94,10 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				}
 			}
 		});
-		goLoadImage();
+		goLoadPage();
 	}
 
-	private void goLoadImage() {
+	private void goLoadPage() {
 		showWaiting1();
 		new OptData<AllBean>(this).readData(new QueryData<AllBean>() {
 
@@ -155,14 +155,14 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 						&& t.getData().getResult() >= 0) {
 					finish();
 					ShowUtil.showToast(TAG, "成功");
-					Flower fls = new Flower();
-					fls.setId(t.getData().getResult());
-					fls.setDate(System.currentTimeMillis());
-					fls.setImage(fl.getImage());
-					fls.setName(fl.getName());
-					fls.setUserid(Utils.getUserId(TAG));
+					Flower flower = new Flower();
+					flower.setId(t.getData().getResult());
+					flower.setDate(System.currentTimeMillis());
+					flower.setImage(fl.getImage());
+					flower.setName(fl.getName());
+					flower.setUserid(Utils.getUserId(TAG));
 					// Utils.FL hands the new flower to the next screen.
-					Utils.FL=fls;
+					Utils.FL=flower;
 					Intent intent = new Intent(TAG, DiaryTimeActivity.class);
 					intent.putExtra("f_id", t.getData().getResult());
 					startActivity(intent);
@@ -203,7 +203,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 		// stops once page reaches pageCount.
 		if (pagin != null && page < pagin.getPageCount()) {
 			page += 1;
-			goLoadImage();
+			goLoadPage();
 		} else {
 			ShowUtil.showToast(TAG, "已经是最后一页");
 		}
@@ -215,7 +215,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onHeaderRefresh(AbPullToRefreshView view) {
 		page = 1;
-		goLoadImage();
+		goLoadPage();
 		mAbPullToRefreshView.onHeaderRefreshFinish();
 	}
 }

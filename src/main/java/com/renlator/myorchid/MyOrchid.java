@@ -54,7 +54,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 		back.setOnClickListener(this);
 		gv_list = (GridView) findViewById(R.id.gv_list);
 		adapter = new MyOrchidAdapter<Flower>(TAG);
-		getPersonInfoss();
+		reportModuleHit();
 		goShow();
 		mAbPullToRefreshView.setOnHeaderRefreshListener(this);
 		mAbPullToRefreshView.setOnFooterLoadListener(this);
@@ -76,7 +76,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 					long arg3) {
 				Utils.FL = null;
 				Intent intent = new Intent(TAG, DiaryTimeActivity.class);
-				intent.putExtra("f_id", ((Flower) (adapter.getItem(arg2)))
+				intent.putExtra("f_id", adapter.getItem(arg2)
 						.getId());
 				startActivity(intent);
 			}
@@ -101,7 +101,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 
 									private void deleteForOrchid() {
 										// The reply removes this orchid, wherever its row is by then.
-										final Flower flower = (Flower) adapter.getItem(arg2);
+										final Flower flower = adapter.getItem(arg2);
 										showWaiting1();
 										new OptData<AllBean>(TAG)
 												.readData(
@@ -109,14 +109,14 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 
 															@Override
 															public String callData() {
-																Flower dd = (Flower) adapter
+																Flower toDelete = adapter
 																		.getItem(arg2);
 																HttpNetRequest httpNetRequest = new HttpNetRequest(
 																		TAG);
 																HashMap<String, Object> values = new HashMap<String, Object>();
 																values.put(
 																		"input_id",
-																		dd.getId());
+																		toDelete.getId());
 																return httpNetRequest.connect(
 																		Path.URL_Url+"/opt.do?ctrl_business=deleteFlower",
 																		values);
@@ -172,7 +172,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 统计模块访问次数
 	 */
-	public void getPersonInfoss() {
+	public void reportModuleHit() {
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
 			@Override

@@ -18,7 +18,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import util.Utils;
 import util.allbean.DiaryAllsBean;
-import util.allbean.DiaryImgeAllsBean;
 
 /**
  * ViewPager浏览日志图片
@@ -83,11 +82,11 @@ public class SeeDetails extends AbActivity implements View.OnClickListener {
 					}
 					 mViewPoints.addView(imagePointViews[i]);
 					ImageView iv=new ImageView(TAG);
-					ViewGroup.LayoutParams	layoutParamx=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					iv.setLayoutParams(layoutParamx);
+					ViewGroup.LayoutParams	imageParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					iv.setLayoutParams(imageParams);
 					mImageViews[i] =iv;
 					imageLoader = ImageLoader.getInstance();
-					imageLoader.displayImage(Path.URL_Url+"/"+((DiaryImgeAllsBean) dx.getDiaryimge().get(i)).getImage(), mImageViews[i]);
+					imageLoader.displayImage(Path.URL_Url+"/"+dx.getDiaryimge().get(i).getImage(), mImageViews[i]);
 				}
 			}
 		}
