@@ -64,14 +64,14 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
     private ImageView touxiang;
     private TextView content;
     private TextView timetitle;
-    private PiclistAdapter2 dapter;
+    private PiclistAdapter2 picAdapter;
     private ListView listView;
     private ConBean item;
-    private CommentBean lis;
+    private CommentBean repliedComment;
     private ArrayList<DynamicimageBean> itemimg;
     private ArrayList<CommentBean> itemcon;
     private dyanbean itemtop;
-    private PaginationBean tas;
+    private PaginationBean pagination;
     private PinlunAdapter<CommentBean> adapter2;
     private AbPullToRefreshView mAbPullToRefreshView;
     private int page = 1;
@@ -267,14 +267,14 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                lis = (CommentBean) adapter2.getItem(position);
+                repliedComment = adapter2.getItem(position);
                 if (fbLayout.getVisibility() == View.GONE) {
                     fbLayout.setVisibility(View.VISIBLE);
                     send.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            huifu(lis.getId(), lis.getFriendid());
+                            huifu(repliedComment.getId(), repliedComment.getFriendid());
                             fbLayout.setVisibility(View.GONE);
                         }
                     });
@@ -288,9 +288,9 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (((CommentBean) adapter2.getItem(position)).getFriendid() == Utils.getUserId(TAG)) {
+                if (adapter2.getItem(position).getFriendid() == Utils.getUserId(TAG)) {
                     Intent intent = new Intent(TAG, ActiondeleteDialog.class);
-                    intent.putExtra("info", (CommentBean) adapter2.getItem(position));
+                    intent.putExtra("info", adapter2.getItem(position));
                     intent.putExtra("arg2", position);
                     startActivityForResult(intent, 111);
                 }
@@ -309,8 +309,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                String XX = new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=cancelSupport", values);
-                return XX;
+                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=cancelSupport", values);
             }
             @Override
             public void showData(AllBean t) {
@@ -338,8 +337,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                String XX = new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=support", values);
-                return XX;
+                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=support", values);
             }
             @Override
             public void showData(AllBean t) {
@@ -390,7 +388,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                             }
                             itemimg = item.getDynamicimage();
                             itemcon = item.getComment();
-                            tas = item.getPagination();
+                            pagination = item.getPagination();
                             if (itemtop != null) {
                                 name.setText(itemtop.getNickname());
                                 content.setText(SmileUtils.getSmiledText(TAG, itemtop.getDescription()));
@@ -398,8 +396,8 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                                 imageLoader.displayImage(Path.URL_Url+"/" + itemtop.getHeadimage(), touxiang);
                             }
                             if (itemimg != null && itemimg.size() > 0) {
-                                dapter = new PiclistAdapter2(TAG, gridView, itemimg);
-                                gridView.setAdapter(dapter);
+                                picAdapter = new PiclistAdapter2(TAG, gridView, itemimg);
+                                gridView.setAdapter(picAdapter);
                             }
                             if (itemcon != null) {
                                 if (itemcon.size() > 0) {
@@ -434,12 +432,11 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest nc = new HttpNetRequest();
-                String xx = mEditTextContent.getText().toString().trim();
+                String text = mEditTextContent.getText().toString().trim();
                 values.put("input_friendid", Utils.getUserId(TAG));
                 values.put("input_dynamicid", itemtop.getId());
-                values.put("input_content", xx);
-                String XX = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=comment", values);
-                return XX;
+                values.put("input_content", text);
+                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=comment", values);
             }
 
             @Override
@@ -471,31 +468,30 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         }
         if (resultCode == 4) {
             data.getStringExtra("infoss");
-            CommentBean itemss = (CommentBean) data.getSerializableExtra("info");
+            CommentBean comment = (CommentBean) data.getSerializableExtra("info");
         } else if (resultCode == 0) {
-            CommentBean itemss = (CommentBean) data.getSerializableExtra("da");
+            CommentBean comment = (CommentBean) data.getSerializableExtra("da");
             int position = data.getIntExtra("arg2", 0);
-            deletedata(itemss.getId(), position);
+            deletedata(comment.getId(), position);
         } else if (resultCode == 6) {
-            CommentreplyBean itemssa = (CommentreplyBean) data.getSerializableExtra("daa");
-            deletedata2(itemssa.getId());
+            CommentreplyBean reply = (CommentreplyBean) data.getSerializableExtra("daa");
+            deletedata2(reply.getId());
         }
     }
 
-    public void huifu(int idd, int frendsid) {
+    public void huifu(int commentId, int friendId) {
         showWaiting1();
         new OptData<AddFriendBean>(TAG).readData(new QueryData<AddFriendBean>() {
             @Override
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest nc = new HttpNetRequest();
-                String xx = mEditTextContent.getText().toString().trim();
+                String text = mEditTextContent.getText().toString().trim();
                 values.put("input_friendid", Utils.getUserId(TAG));
-                values.put("input_userid", frendsid);
-                values.put("input_commentid", idd);
-                values.put("input_content", xx);
-                String XX = nc.connect(Path.URL_Url+"/opt.do?ctrl_business=replycomment", values);
-                return XX;
+                values.put("input_userid", friendId);
+                values.put("input_commentid", commentId);
+                values.put("input_content", text);
+                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=replycomment", values);
             }
 
             @Override
@@ -551,7 +547,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        if (tas != null && page < tas.getPageCount()) {
+        if (pagination != null && page < pagination.getPageCount()) {
             page = page + 1;
             intdata();
         } else {
@@ -581,8 +577,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         final ExpandGridView gv = (ExpandGridView) view.findViewById(com.renlator.orchild1.R.id.gridview);
         List list = new ArrayList();
         if (i == 1) {
-            List list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (i == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
@@ -640,8 +635,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
         oks.disableSSOWhenAuthorize();
         oks.setTitle(getString(com.renlator.orchild1.R.string.share));
         oks.setTitleUrl(Path.URL_Url+"/download.jsp");
-        String x = content.getText().toString();
-        oks.setText(x);
+        oks.setText(content.getText().toString());
         getResources();
         savaImg();
         oks.setImagePath("/sdcard/Orchid/" + "icon" + ".png");
@@ -654,9 +648,9 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
 
     private void savaImg() {
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), com.renlator.orchild1.R.drawable.true_icon);
-        File SpicyDirectory = new File("/sdcard/Orchid/");
+        File directory = new File("/sdcard/Orchid/");
         String fileName = "icon";
-        SpicyDirectory.mkdirs();
+        directory.mkdirs();
         String filename = "/sdcard/Orchid" + "/"
                 + fileName + ".png";
         FileOutputStream out = null;
