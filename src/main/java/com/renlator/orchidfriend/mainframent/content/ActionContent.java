@@ -44,14 +44,14 @@ public class ActionContent extends BaseActivity implements
 	private ActionAdapter<ABean> adapter;
 	private ActionContent TAG = this;
 	private AcBean item;
-	private ArrayList<ABean> item2;
+	private ArrayList<ABean> dynamics;
 	private int id;
 	private TextView name;
 	ImageLoader imageLoader = null;
 	private AbImageLoader abImageLoader;
 	private ImageView add ;
 	private int  page=1,limit=10;
-private TatolBean tas;
+private TatolBean pagination;
 private ImageView touxiang;
 @Override
 	protected void initView() {
@@ -81,9 +81,9 @@ private ImageView touxiang;
 					long arg3) {
 				Intent intent = new Intent(TAG, Action_content_content.class);
 				// Until a page has loaded, the detail screen starts without an "id" extra.
-				if(item2 != null){
+				if(dynamics != null){
 					intent.putExtra("id",
-							((ABean) adapter.getItem(arg2)).getId());
+							adapter.getItem(arg2).getId());
 				}
 				startActivity(intent);
 			}
@@ -140,27 +140,27 @@ private ImageView touxiang;
 				if (item == null) {
 					return;
 				}
-				item2 = item.getDynamic();
-				tas = item.getPagination();
+				dynamics = item.getDynamic();
+				pagination = item.getPagination();
 				// An empty page returns here, leaving the list, title and head image as they were.
-				if (item2 == null || item2.size() <= 0) {
+				if (dynamics == null || dynamics.size() <= 0) {
 					return;
 				}
 				// The title uses the nickname from the first dynamic of the page.
-				name.setText(item2.get(0).getNickname());
+				name.setText(dynamics.get(0).getNickname());
 				// the first page replaces what the list showed before
 				if(page==1){
 				adapter.clearData();
 				}
-				adapter.setData(item2);
+				adapter.setData(dynamics);
 				if (listView.getAdapter() == null) {
 					listView.setAdapter(adapter);
 				} else {
 					adapter.notifyDataSetChanged();
 				}
 				// Head image paths are relative and are joined to the server base URL.
-				if(item2.get(0).getHeadimage() !=null){
-				imageLoader.displayImage(Path.URL_Url+"/" + item2.get(0).getHeadimage(),
+				if(dynamics.get(0).getHeadimage() !=null){
+				imageLoader.displayImage(Path.URL_Url+"/" + dynamics.get(0).getHeadimage(),
 						touxiang);
 				} 
 
@@ -187,7 +187,7 @@ private ImageView touxiang;
 	public void onFooterLoad(AbPullToRefreshView view) {
 		// More is loaded only while pagination is known and pages remain. With a page count of 3,
 		// for example, page 3 shows the last-page toast instead.
-		if(tas != null && page < tas.getPageCount()){
+		if(pagination != null && page < pagination.getPageCount()){
 			page++;
 			intdata();
 		}else {
