@@ -36,22 +36,22 @@ import util.Utils;
 public class FragmentContent extends BaseActivity {
 	private FragmentContent TAG = this;
 
-	private ImageView BACK, sendmessage, add, touxiang;
-	private TextView name, level, sex, address, like,xue,xinguo;
+	private ImageView back, sendmessage, add, touxiang;
+	private TextView name, level, sex, address, like,xue,xingzuo;
 	private RelativeLayout button;
-	private NecBean item;
-	private NeBean item2;
-	private F2ean item3;
+	private NecBean detail;
+	private NeBean profile;
+	private F2ean info;
 	private AbImageLoader abImageLoader;
 	private SharedPreferences preferences;
 
 	@Override
 	protected void initView() {
 		abImageLoader = new AbImageLoader(TAG);
-		item3 = (F2ean) getIntent().getSerializableExtra("info");
+		info = (F2ean) getIntent().getSerializableExtra("info");
 		preferences = Utils.getSharedPreferences(TAG);
 		add = (ImageView) findViewById(R.id.add);
-		BACK = (ImageView) findViewById(com.example.chatdemo.R.id.back);
+		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
 		sendmessage = (ImageView) findViewById(R.id.sendmessage);
 		name = (TextView) findViewById(R.id.name);
 		sex = (TextView) findViewById(R.id.sex);
@@ -60,7 +60,7 @@ public class FragmentContent extends BaseActivity {
 		level = (TextView) findViewById(R.id.level);
 		like = (TextView) findViewById(R.id.like);
 		xue = (TextView) findViewById(R.id.xue);
-		xinguo = (TextView) findViewById(R.id.xingzuo);
+		xingzuo = (TextView) findViewById(R.id.xingzuo);
 		button = (RelativeLayout) findViewById(R.id.look);
 
 	}
@@ -78,28 +78,28 @@ public class FragmentContent extends BaseActivity {
 			public void onClick(View arg0) {
 
 				// The head image URL is stored under "image2" before the chat opens.
-				if (item2 != null && item2.getHeadimage() != null) {
+				if (profile != null && profile.getHeadimage() != null) {
 					Editor editor = preferences.edit();
 					editor.putString("image2", Path.URL_Url+"/"
-							+ item2.getHeadimage());
+							+ profile.getHeadimage());
 					editor.commit();
 
 				}
 				// Chat opens only when the chat client is logged in and the profile has loaded.
 				// The friend's telephone is used as the chat userId.
 				if (EMChat.getInstance().isLoggedIn()) {
-					if (item2 != null) {
+					if (profile != null) {
 						startActivity(new Intent(FragmentContent.this,
 								ChatActivity.class).putExtra("userId",
-								item2.getTelphone()).putExtra("nictem",
-								item2.getNickname()));
+								profile.getTelphone()).putExtra("nictem",
+								profile.getNickname()));
 					}
 				} else {
 					ShowUtil.showToast(TAG, "聊天服务器登录失败，请重启app");
 				}
 			}
 		});
-		BACK.setOnClickListener(new OnClickListener() {
+		back.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -112,8 +112,8 @@ public class FragmentContent extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent = new Intent(TAG, ActionContent.class);
 				// Before the profile loads, ActionContent gets no "id" and falls back to 0.
-				if (item2 != null) {
-					intent.putExtra("id", item2.getId());
+				if (profile != null) {
+					intent.putExtra("id", profile.getId());
 				}
 				startActivity(intent);
 			}
@@ -139,34 +139,34 @@ public class FragmentContent extends BaseActivity {
 						if (data == null || data.getData() == null) {
 							return;
 						}
-						item = data.getData();
-						if (item == null) {
+						detail = data.getData();
+						if (detail == null) {
 							return;
 						}
-						item2 = item.getFriend();
-						if (item2 == null) {
+						profile = detail.getFriend();
+						if (profile == null) {
 							return;
 						}
 
-						name.setText(item2.getNickname());
+						name.setText(profile.getNickname());
 						// Sex 0 shows 男 and 1 shows 女; any other value leaves the field unchanged.
-						if (item2.getSex() == 0 || item2.getSex() == 1) {
-							if (item2.getSex() == 0) {
+						if (profile.getSex() == 0 || profile.getSex() == 1) {
+							if (profile.getSex() == 0) {
 								sex.setText("男");
 							} else {
 								sex.setText("女");
 							}
 						}
-						address.setText(item2.getArea());
+						address.setText(profile.getArea());
 						// Appending "" turns the grade into a String. A bare int passed to setText
 						// would be read as a resource id.
-						level.setText(item.getGrade() + "");
-						like.setText(item2.getHobby());
-						xue.setText(item2.getBloodtype());
-						xinguo.setText(item2.getConstellation());
-						if (item2.getHeadimage() != null) {
+						level.setText(detail.getGrade() + "");
+						like.setText(profile.getHobby());
+						xue.setText(profile.getBloodtype());
+						xingzuo.setText(profile.getConstellation());
+						if (profile.getHeadimage() != null) {
 							abImageLoader.display(touxiang, Path.URL_Url+"/"
-									+ item2.getHeadimage());
+									+ profile.getHeadimage());
 						}
 					}
 
@@ -174,7 +174,7 @@ public class FragmentContent extends BaseActivity {
 					public String callData() {
 						Map<String, Object> values = new HashMap<String, Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
-						values.put("input_friendid", item3.getFriendid());
+						values.put("input_friendid", info.getFriendid());
 						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=friendsDetail",
 								values);
 					}
