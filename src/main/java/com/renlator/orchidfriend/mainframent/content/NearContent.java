@@ -32,7 +32,7 @@ import util.Utils;
 
 public class NearContent extends BaseActivity {
 	private NearContent TAG = this;
-	private NecBean item;
+	private NecBean detail;
 	private AbImageLoader abImageLoader;
 	private TextView name;
 	private TextView sex;
@@ -43,18 +43,18 @@ public class NearContent extends BaseActivity {
 	private TextView title;
 	private TextView like;
 	private TextView xue;
-	private TextView xinguo;
-	private NeBean item2;
+	private TextView xingzuo;
+	private NeBean profile;
 	private int isfriends=0;
 	private RelativeLayout layout;
-	private Fean item3;
+	private Fean info;
 	private SharedPreferences preferences;
 	ImageLoader imageLoader = null;
 	@Override
 	protected void initView() {
 		abImageLoader=AbImageLoader.newInstance(this);
 		preferences = Utils.getSharedPreferences(TAG);
-		item3=(Fean) getIntent().getSerializableExtra("info");
+		info=(Fean) getIntent().getSerializableExtra("info");
 		add=(ImageView) findViewById(R.id.add);
 		name=(TextView) findViewById(R.id.name);
 		back=(ImageView) findViewById(com.example.chatdemo.R.id.back);
@@ -65,7 +65,7 @@ public class NearContent extends BaseActivity {
 		like=(TextView) findViewById(R.id.like);
 		layout=(RelativeLayout) findViewById(R.id.look);
 		xue=(TextView) findViewById(R.id.xue);
-		xinguo=(TextView) findViewById(R.id.xingzuo);
+		xingzuo=(TextView) findViewById(R.id.xingzuo);
 		button_txt=(TextView) findViewById(R.id.button_txt);
 		title=(TextView) findViewById(R.id.title);
 	intdata();
@@ -84,14 +84,14 @@ public class NearContent extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				if(isfriends==0){
-					addfeiends();
+					addFriend();
 				}else{
 					
 					SharedPreferences.Editor editor =preferences.edit();
-					editor.putString("image2", Path.URL_Url+"/"+item2.getHeadimage());
+					editor.putString("image2", Path.URL_Url+"/"+profile.getHeadimage());
 					editor.commit();
 					if(EMChat.getInstance().isLoggedIn()){
-						startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",item2.getTelphone()).putExtra("nictem", item2.getNickname()));
+						startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",profile.getTelphone()).putExtra("nictem", profile.getNickname()));
 					}else{
 						ShowUtil.showToast(TAG, "聊天服务器登录失败，请重新登录app");					
 					}
@@ -123,33 +123,33 @@ public class NearContent extends BaseActivity {
 				hideDialog();
 				if(t!=null&&t.getData()!=null){
 				
-					item=t.getData();
-					if(item!=null){
-						item2=item.getFlowerfriend(); 	
-						isfriends=item.getIsFriends();
-						if(item2!=null){
+					detail=t.getData();
+					if(detail!=null){
+						profile=detail.getFlowerfriend(); 	
+						isfriends=detail.getIsFriends();
+						if(profile!=null){
 							if(isfriends!=0){
 								add.setImageResource(R.drawable.senfmessage);
 								button_txt.setText("查看动态");
 								title.setText("好友详情");
 							}
 
-							name.setText(item2.getNickname());
-							if(item2.getSex()==0||item2.getSex()==1){
-								if(item2.getSex()==0){
+							name.setText(profile.getNickname());
+							if(profile.getSex()==0||profile.getSex()==1){
+								if(profile.getSex()==0){
 									sex.setText("男");
 								}else{
 									sex.setText("女");
 								}
 							}	
-							address.setText(item2.getArea());
-							level.setText(new StringBuilder().append(item.getGrade()).toString());
-							like.setText(item2.getHobby());
-							xue.setText(item2.getBloodtype());
-							xinguo.setText(item2.getConstellation());
-						if (item2.getHeadimage() != null) {
+							address.setText(profile.getArea());
+							level.setText(new StringBuilder().append(detail.getGrade()).toString());
+							like.setText(profile.getHobby());
+							xue.setText(profile.getBloodtype());
+							xingzuo.setText(profile.getConstellation());
+						if (profile.getHeadimage() != null) {
 							imageLoader = ImageLoader.getInstance();
-							imageLoader.displayImage(Path.URL_Url+"/"+item2.getHeadimage(), touxiang);
+							imageLoader.displayImage(Path.URL_Url+"/"+profile.getHeadimage(), touxiang);
 						}	
 						if(isfriends==0){
 						layout.setOnClickListener(new View.OnClickListener() {
@@ -157,10 +157,10 @@ public class NearContent extends BaseActivity {
 							@Override
 							public void onClick(View arg0) {
 								SharedPreferences.Editor editor =preferences.edit();
-								editor.putString("image2", Path.URL_Url+"/"+item2.getHeadimage());
+								editor.putString("image2", Path.URL_Url+"/"+profile.getHeadimage());
 								editor.commit();
 								if(EMChat.getInstance().isLoggedIn()){
-									startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",item2.getTelphone()).putExtra("nictem", item2.getNickname()));
+									startActivity(new Intent(TAG, ChatActivity.class).putExtra("userId",profile.getTelphone()).putExtra("nictem", profile.getNickname()));
 								}else{
 									ShowUtil.showToast(TAG, "聊天服务器登录失败，请重新登录app");					
 								}
@@ -172,8 +172,8 @@ public class NearContent extends BaseActivity {
 								@Override
 								public void onClick(View arg0) {
 									Intent intent=new Intent(TAG, ActionContent.class);
-									if(item2!=null){
-										intent.putExtra("id", item2.getId());
+									if(profile!=null){
+										intent.putExtra("id", profile.getId());
 									}
 									startActivity(intent);							
 								}
@@ -188,14 +188,14 @@ public class NearContent extends BaseActivity {
 			public String callData() {
 				Map<String, Object> values = new HashMap<String, Object>();
 				HttpNetRequest httpnew=new HttpNetRequest();
-				values.put("input_flowerfriendid",item3.getFlowerfriendid());
+				values.put("input_flowerfriendid",info.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
 				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriendsDetail", values);
 			}
 		}, NearcontenBean.class);
 }
 	@SuppressLint("NewApi")
-	private void addfeiends(){
+	private void addFriend(){
 		showWaiting1();
 
 		new OptData<AddFriendBean>(TAG).readData(new QueryData<AddFriendBean>() {
@@ -226,7 +226,7 @@ public class NearContent extends BaseActivity {
 			public String callData() {
 				Map<String, Object> values = new HashMap<String, Object>();
 				HttpNetRequest httpnew=new HttpNetRequest();
-       values.put("input_friendid",item3.getFlowerfriendid());
+       values.put("input_friendid",info.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
 				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=askJoinfriends", values);
 			}
