@@ -16,9 +16,9 @@ public class Lookimag extends BaseActivity {
 	protected void initView() {
 		img= (ImageView)findViewById(R.id.IMG);
 		// Without the extra, the concatenation below produces a URL ending in "null".
-		String x=getIntent().getStringExtra("imag");
+		String imagePath=getIntent().getStringExtra("imag");
 		  imageLoader = ImageLoader.getInstance();
-		  imageLoader.displayImage(Path.URL_Url+"/" + x
+		  imageLoader.displayImage(Path.URL_Url+"/" + imagePath
 					, img);
 	}
 

@@ -27,10 +27,10 @@ private CommentBean item;
 			
 			@Override
 			public void onClick(View arg0) {
-				String oo=content.getText().toString().trim();
-				if(!oo.equals("")){
+				String text=content.getText().toString().trim();
+				if(!text.equals("")){
 					Intent intent=new Intent();
-					intent.putExtra("infoss", oo);
+					intent.putExtra("infoss", text);
 					intent.putExtra("info", item);
 					setResult(4,intent);
 					finish();
