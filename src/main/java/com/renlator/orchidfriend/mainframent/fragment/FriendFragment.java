@@ -44,14 +44,14 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
 
     private Friends2Adapter<F2ean> adapter;
     private AbPullToRefreshView mAbPullToRefreshView;
-    private SharedPreferences preferences11 ;
+    private SharedPreferences preferences ;
     private Double latitude;
     private Double longitude;
     private int page = 1;
     private int limit = 10;
     private FrBean item;
-    private ArrayList<F2ean> item2;
-    private TatolBean tas;
+    private ArrayList<F2ean> friends;
+    private TatolBean pagination;
     
     public static FriendFragment fragment;
 
@@ -60,7 +60,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.orchidfriendsframent_friend, null);
         
-        preferences11 = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
         mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mAbpulltorefeshView);
         mAbPullToRefreshView.setOnHeaderRefreshListener(this);
         mAbPullToRefreshView.setOnFooterLoadListener(this);
@@ -74,7 +74,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
         adapter = new Friends2Adapter<F2ean>(getActivity(), lv);
         intdata();
 
-        setlister();
+        setListener();
         setAbFragmentOnLoadListener(new AbFragment.AbFragmentOnLoadListener() {
             @Override
             public void onLoad() {
@@ -88,7 +88,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
      * 设置 ListView 的 Listener
      */
 
-    private void setlister() {
+    private void setListener() {
         // 设置左滑的监听
         lv.setSwipeListViewListener(new BaseSwipeListViewListener() {
 
@@ -100,7 +100,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
 
                 // 打开详情页面
                 Intent intent = new Intent(getActivity(), FragmentContent.class);
-                intent.putExtra("info", (F2ean) adapter.getItem(position));
+                intent.putExtra("info", adapter.getItem(position));
                 startActivity(intent);
             }
 
@@ -129,8 +129,8 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
 
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);
@@ -147,15 +147,15 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
                     if (t.getData() != null) {
                         item = t.getData();
                         if (item != null) {
-                            item2 = item.getFriends();
-                            tas = item.getPagination();
-                            if(item2!=null)
+                            friends = item.getFriends();
+                            pagination = item.getPagination();
+                            if(friends!=null)
                             {
                                 if(page==1)
                                 {
                                     adapter.clearData();
                                 }
-                                adapter.setData(item2);
+                                adapter.setData(friends);
                                 lv.setAdapter(adapter);
 
                             }
@@ -180,7 +180,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
 	@SuppressLint("NewApi")
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		if (tas != null && page<tas.getPageCount()) {
+		if (pagination != null && page<pagination.getPageCount()) {
 			page ++;
 			intdata();
 		}else {
