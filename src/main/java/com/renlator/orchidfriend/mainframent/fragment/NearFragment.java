@@ -45,21 +45,21 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
     private ListView listView;
     private FriendAdapter<Fean> adapter;
-    private SharedPreferences preferences11;
+    private SharedPreferences preferences;
     private Double latitude;
     private Double longitude;
     private int page = 1;
     private int limit = 10;
     private FrBean item;
-    private ArrayList<Fean> item2;
+    private ArrayList<Fean> friends;
     public static Map<Object, Object> map = new HashMap<Object, Object>();
     private AbPullToRefreshView mAbPullToRefreshView;
-    private TatolBean tas;
+    private TatolBean pagination;
     private LocationClient mLocationClient;
     private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
-    private ArrayList<Fean> item22222;
-    private FrBean item333;
-    private ChatActivity assa;
+    private ArrayList<Fean> allFriends;
+    private FrBean allData;
+    private ChatActivity chatActivity;
 
     @SuppressLint("NewApi")
     @Override
@@ -68,12 +68,12 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
         View view = inflater.inflate(R.layout.orchidfriendsfrangment_near, null);
         mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mAbpulltorefeshView);
 
-        preferences11 = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
 
         mLocationClient = ((LocationApplication) getActivity().getApplication()).mLocationClient;
         tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
-        InitLocation();
-        assa = new ChatActivity();
+        initLocation();
+        chatActivity = new ChatActivity();
         mLocationClient.start();
         mAbPullToRefreshView.setOnHeaderRefreshListener(this);
         mAbPullToRefreshView.setOnFooterLoadListener(this);
@@ -86,10 +86,10 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
 
         adapter = new FriendAdapter<Fean>(getActivity());
-        intdata2();
+        loadAllFriends();
         intdata();
 
-        setlister();
+        setListener();
         setAbFragmentOnLoadListener(new AbFragment.AbFragmentOnLoadListener() {
             @Override
             public void onLoad() {
@@ -100,12 +100,12 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
         return view;
     }
 
-    private void setlister() {
+    private void setListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 Intent intent = new Intent(getActivity(), NearContent.class);
-                intent.putExtra("info", (Fean) adapter.getItem(arg2));
+                intent.putExtra("info", adapter.getItem(arg2));
                 startActivity(intent);
             }
         });
@@ -121,15 +121,15 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);
                 values.put("input_longitude", longitude);
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", limit);
 
-                System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
+                System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
                 return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
 
             }
@@ -141,13 +141,13 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
                     item = t.getData();
                     if (item != null) {
-                        item2 = item.getFlowerfriends();
-                        tas = item.getPagination();
-                        if (item2 != null) {
+                        friends = item.getFlowerfriends();
+                        pagination = item.getPagination();
+                        if (friends != null) {
                             if (page == 1) {
                                 adapter.clearData();
                             }
-                            adapter.setData(item2);
+                            adapter.setData(friends);
                             listView.setAdapter(adapter);
                             mLocationClient.stop();
 
@@ -166,7 +166,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
      * 加载全部附近兰友，缓存 手机号 → "昵称^头像地址"，供聊天使用
      */
     @SuppressLint("NewApi")
-    private void intdata2() {
+    private void loadAllFriends() {
     	
         OptData<FeiendsBean> optData = new OptData<FeiendsBean>(getActivity());
         optData.readData(new QueryData<FeiendsBean>() {
@@ -175,15 +175,15 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences11.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences11.getString("Longitude", "0"));
+                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);
                 values.put("input_longitude", longitude);
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", 50000);
 
-                System.out.println(preferences11.getString("Latitude", "") +  preferences11.getString("Longitude", "") + "00012");
+                System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
                 return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
 
             }
@@ -193,13 +193,13 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
                 if (t != null && t.getData() != null) {
 
-                    item333 = t.getData();
+                    allData = t.getData();
 
-                    if (item333 != null) {
-                        item22222 = item333.getFlowerfriends();
-                        if (item22222 != null && item22222.size() > 0) {
-                            for (int i = 0; i < item22222.size(); i++) {
-                                map.put(item22222.get(i).getTelphone(), item22222.get(i).getNickname() + "^" + Path.URL_Url + "/" + item22222.get(i).getHeadimage());
+                    if (allData != null) {
+                        allFriends = allData.getFlowerfriends();
+                        if (allFriends != null && allFriends.size() > 0) {
+                            for (int i = 0; i < allFriends.size(); i++) {
+                                map.put(allFriends.get(i).getTelphone(), allFriends.get(i).getNickname() + "^" + Path.URL_Url + "/" + allFriends.get(i).getHeadimage());
                             }
                         }
 
@@ -220,7 +220,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        if (tas != null && page < tas.getPageCount()) {
+        if (pagination != null && page < pagination.getPageCount()) {
             page++;
             intdata();
         } else {
@@ -242,7 +242,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
     /**
      * 设置定位参数。
      */
-    private void InitLocation() {
+    private void initLocation() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(tempMode);
         option.setCoorType("gcj02");
