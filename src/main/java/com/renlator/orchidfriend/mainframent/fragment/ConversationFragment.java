@@ -27,7 +27,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Map;
 
 import util.Utils;
 
@@ -75,7 +74,7 @@ public class ConversationFragment extends AbFragment implements AbPullToRefreshV
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				EMConversation conversation = (EMConversation) adapter.getItem(position);
+				EMConversation conversation = adapter.getItem(position);
 				String username = conversation.getUserName();
 
 				Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -84,18 +83,17 @@ public class ConversationFragment extends AbFragment implements AbPullToRefreshV
 					intent.putExtra("groupId", username);
 				} else {
 					// 缓存格式为 "昵称^头像地址"
-					Map<Object, Object> map = NearFragment.map;
-					String string = String.valueOf(map.get(username));
-					if (string != null && !string.equals("null")) {
+					String cached = String.valueOf(NearFragment.map.get(username));
+					if (cached != null && !cached.equals("null")) {
 						
-						int index = string.indexOf("^");
-						String substring = string.substring(0, index);
-						intent.putExtra("nictem", substring);
-						if (string.length() > index + 1) {
-							String substring2 = string.substring(index + 1, string.length());
-							if (substring2 != null) {
+						int index = cached.indexOf("^");
+						String nickname = cached.substring(0, index);
+						intent.putExtra("nictem", nickname);
+						if (cached.length() > index + 1) {
+							String avatarUrl = cached.substring(index + 1, cached.length());
+							if (avatarUrl != null) {
 								SharedPreferences.Editor edit = preferences.edit();
-								edit.putString("image2", substring2);
+								edit.putString("image2", avatarUrl);
 								edit.commit();
 								
 							}
