@@ -136,10 +136,10 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 
 		if (item.getImage() != null && item.getImage().size() > 0) {
 			if (item.getImage().get(0).getImage() == null) {
-				gv.setVisibility(gv.GONE);
+				gv.setVisibility(View.GONE);
 			}
 		} else {
-			gv.setVisibility(gv.GONE);
+			gv.setVisibility(View.GONE);
 		}
 
 		imageLoader.displayImage(Path.URL_Url+"/" + item.getHeadimage(),
@@ -200,10 +200,9 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 				Map<String, Object> values = new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_id", dataid);
-				String url = httpNetRequest
+				return httpNetRequest
 						.connect(Path.URL_Url+"/opt.do?ctrl_business=pdeletedynamic",
 								values);
-				return url;
 			}
 		}, AllBean.class);
 	}

@@ -56,14 +56,14 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 
 				@Override
 				public void onClick(View arg0) {
-					intdata2(1, item.getTelphone(), item.getId());
+					answerRequest(1, item.getTelphone(), item.getId());
 				}
 			});
 			nosure.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					intdata2(0, item.getTelphone(), item.getId());
+					answerRequest(0, item.getTelphone(), item.getId());
 				}
 			});
 		} else if (item.getType() == 1) {
@@ -91,7 +91,7 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 	}
 
 	@SuppressLint("NewApi")
-	private void intdata2(final int type, final String ftelphone, final int id) {
+	private void answerRequest(final int type, final String ftelphone, final int id) {
 		Utils.showWaiting1(activity);
 		new OptData<AllBean>(activity).readData(new QueryData<AllBean>() {
 			@Override
@@ -119,9 +119,8 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 				values.put("input_ftelphone", ftelphone);
 				values.put("input_type", type);
 				values.put("input_id", id);
-				String url = httpNetRequest.connect(
+				return httpNetRequest.connect(
 						Path.URL_Url+"/opt.do?ctrl_business=joinfriends", values);
-				return url;
 
 			}
 
