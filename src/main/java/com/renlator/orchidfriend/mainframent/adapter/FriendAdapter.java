@@ -52,10 +52,8 @@ public class FriendAdapter<T> extends AdapterBase<T> {
 			guanzhu.setText(item.getAttention() + "");
 			fensi.setText(item.getFans() + "");
 			if (item.getHeadimage() != null) {
-				String xx = Path.URL_Url;
-				String yy = item.getHeadimage();
 				imageLoader = ImageLoader.getInstance();
-				imageLoader.displayImage(xx + "/" + yy, touxiang);
+				imageLoader.displayImage(Path.URL_Url + "/" + item.getHeadimage(), touxiang);
 			}
 		}
 		return view;

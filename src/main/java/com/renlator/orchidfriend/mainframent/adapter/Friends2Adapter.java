@@ -86,13 +86,11 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 			guanzhu.setText(String.valueOf(item.getAttentionCount()));
 			fensi.setText(String.valueOf(item.getFansCount()));
 			if (item.getHeadimage() != null) {
-				String xx = Path.URL_Url;
-				String yy = item.getHeadimage();
-				abImageLoader.display(touxiang, xx + "/" + yy);
+				abImageLoader.display(touxiang, Path.URL_Url + "/" + item.getHeadimage());
 			}
 
 			delete.setLayoutParams(new RelativeLayout.LayoutParams(activity
-					.getResources().getDisplayMetrics().widthPixels / 5, -1));
+					.getResources().getDisplayMetrics().widthPixels / 5, RelativeLayout.LayoutParams.MATCH_PARENT));
 			delete.setOnClickListener(new View.OnClickListener() {
 
 				// 删除
