@@ -33,7 +33,7 @@ public class ActioncontAdapter1<T> extends AdapterBase<T> {
 			convertView = inflater.inflate(R.layout.action_item, null);
 			holder.time = (TextView) convertView.findViewById(R.id.time);
 			holder.content = (TextView) convertView.findViewById(R.id.content);
-			holder.horizontalListView = (GridView) convertView
+			holder.gridView = (GridView) convertView
 					.findViewById(R.id.holistview);
 			convertView.setTag(holder);
 		} else {
@@ -45,13 +45,13 @@ public class ActioncontAdapter1<T> extends AdapterBase<T> {
 					ctx);
 			ada.setData(item.getImage());
 
-			holder.horizontalListView.setAdapter(ada);
+			holder.gridView.setAdapter(ada);
 		} else {
-			holder.horizontalListView.setAdapter(null);
+			holder.gridView.setAdapter(null);
 		}
 
 		holder.content.setText(item.getDescription());
-		holder.horizontalListView
+		holder.gridView
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -71,6 +71,6 @@ public class ActioncontAdapter1<T> extends AdapterBase<T> {
 		TextView time;
 		TextView content;
 
-		GridView horizontalListView;
+		GridView gridView;
 	}
 }
