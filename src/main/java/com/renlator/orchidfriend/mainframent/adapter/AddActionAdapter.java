@@ -61,10 +61,10 @@ public class AddActionAdapter<T> extends AdapterBase<T> {
 		}
 		File file = new File(path.getAbsolutePath()
 				+ AbFileUtil.getDownPathFileDir() + "img-" + imagename + ".jpg");
-		String path1 = file.getPath();
+		String filePath = file.getPath();
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(path1);
+			fos = new FileOutputStream(filePath);
 			if (null != fos) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.close();
@@ -72,7 +72,7 @@ public class AddActionAdapter<T> extends AdapterBase<T> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return path1;
+		return filePath;
 	}
 
 }

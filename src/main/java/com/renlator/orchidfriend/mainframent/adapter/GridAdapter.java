@@ -27,7 +27,7 @@ public class GridAdapter<T> extends AdapterBase<T> {
 	@Override
 	protected View getExView(int position, View convertView, ViewGroup parent,
 			LayoutInflater inflater) {
-		AimageBean bbs=(AimageBean) getItem(position);
+		AimageBean image=(AimageBean) getItem(position);
 		View view=inflater.inflate(R.layout.ccpictur_item, null);
 		ImageView mImage=(ImageView) view.findViewById(R.id.tupian);
 		
@@ -46,7 +46,7 @@ public class GridAdapter<T> extends AdapterBase<T> {
 		
 		System.out.println( "屏幕宽度: " + width + "\n" +"屏幕高度： " + height);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(Path.URL_Url+"/"+bbs.getImage(), mImage);
+		imageLoader.displayImage(Path.URL_Url+"/"+image.getImage(), mImage);
 		
 		return view;
 	}

@@ -32,13 +32,13 @@ public class GridviewAdaoter<T> extends AdapterBase<T> {
 	protected View getExView(int position, View convertView, ViewGroup parent,
 			LayoutInflater inflater) {
 		View view = inflater.inflate(R.layout.pictur_item, null);
-		AimageBean dtb = (AimageBean) getItem(position);
+		AimageBean image = (AimageBean) getItem(position);
 
 		ImageView mImage = (ImageView) view.findViewById(R.id.tupian);
 		SetHight.layout1(mImage, act);
-		if (dtb != null) {
+		if (image != null) {
 			abImageLoader.display(mImage,
-					Path.URL_Url+"/"+ dtb.getImage());
+					Path.URL_Url+"/"+ image.getImage());
 		}
 		return view;
 	}

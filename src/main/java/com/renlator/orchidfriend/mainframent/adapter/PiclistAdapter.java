@@ -25,14 +25,14 @@ public class PiclistAdapter extends BaseAdapter {
 	private ArrayList<AimageBean> mArrayList;
 	private int selectIndex = -1;
 	private Context mContext;
-	private ArrayList<AimageBean> bbs;
+	private ArrayList<AimageBean> images;
 	private HorizontalListView hListView;
 	private LayoutInflater mInflater;
 
-	public PiclistAdapter(Context context, HorizontalListView hListView, ArrayList<AimageBean> bbs) {
+	public PiclistAdapter(Context context, HorizontalListView hListView, ArrayList<AimageBean> images) {
 		mContext = context;
 		this.hListView 	= hListView;
-		this.bbs=bbs;
+		this.images=images;
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -40,7 +40,7 @@ public class PiclistAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return bbs != null ? bbs.size() : 0;
+		return images != null ? images.size() : 0;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class PiclistAdapter extends BaseAdapter {
 		
 		SetHight.layout1(holder.mImage, mContext);
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.displayImage(Path.URL_Url+"/"+bbs.get(position).getImage(), holder.mImage);
+		imageLoader.displayImage(Path.URL_Url+"/"+images.get(position).getImage(), holder.mImage);
 		
 		imageLoader.clearDiscCache();
 		imageLoader.clearMemoryCache();

@@ -32,13 +32,13 @@ public class PiclistAdapter2 extends BaseAdapter {
 	private HorizontalListView hListView;
 	private LayoutInflater mInflater;
 	private AbImageLoader abImageLoader;
-	private ArrayList<DynamicimageBean> bbs;
+	private ArrayList<DynamicimageBean> images;
 
 	public PiclistAdapter2(Context context, HorizontalListView hListView,
-			ArrayList<DynamicimageBean> bbs) {
+			ArrayList<DynamicimageBean> images) {
 		mContext = context;
 		this.hListView = hListView;
-		this.bbs = bbs;
+		this.images = images;
 		abImageLoader = AbImageLoader.newInstance(mContext);
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,7 +46,7 @@ public class PiclistAdapter2 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return bbs != null ? bbs.size() : 0;
+		return images != null ? images.size() : 0;
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class PiclistAdapter2 extends BaseAdapter {
 		SetHight.layout1(holder.mImage, mContext);
 		abImageLoader.display(holder.mImage,
 				Path.URL_Url+"/"
-						+ bbs.get(position).getImage());
+						+ images.get(position).getImage());
 		return convertView;
 	}
 

@@ -50,7 +50,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 		adapter = new PinlundetailAdapter<CommentreplyBean>(act);
 		
 		View view = inflater.inflate(R.layout.pinlun_item, null);
-		ImageView toxuiang = (ImageView)view.findViewById(R.id.iv_zhaopin_pinglun_headimage);
+		ImageView touxiang = (ImageView)view.findViewById(R.id.iv_zhaopin_pinglun_headimage);
 		TextView name = (TextView)view.findViewById(R.id.tv_user);
 		TextView time = (TextView)view.findViewById(R.id.tv_time);
 		TextView content = (TextView)view.findViewById(R.id.content);
@@ -96,7 +96,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 		
 		if(item!=null){
 			if(item.getHeadimage()!=null){
-				imageLoader.displayImage(Path.URL_Url+"/"+item.getHeadimage(), toxuiang);
+				imageLoader.displayImage(Path.URL_Url+"/"+item.getHeadimage(), touxiang);
 			}
 			time.setText(Utils.goTime(item.getDate()));
 			name.setText(item.getNickname());
