@@ -79,7 +79,7 @@ public class ConversationFragment extends AbFragment implements AbPullToRefreshV
 
 				Intent intent = new Intent(getActivity(), ChatActivity.class);
 				if (conversation.isGroup()) {
-					intent.putExtra("chatType", 2);
+					intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 					intent.putExtra("groupId", username);
 				} else {
 					// 缓存格式为 "昵称^头像地址"
