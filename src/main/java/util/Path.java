@@ -47,7 +47,7 @@ public class Path {
 	public final static String Url_BBS_details = URL_Url+"/opt.do?ctrl_business=topicDetail";//论坛内容详情
 	public final static String Url_allaction = URL_Url+"/opt.do?ctrl_business=showdynamic";//获取所有兰花信息
 	public final static String Url_Actioncont_content = URL_Url+"/opt.do?ctrl_business=dynamicDetail";//动态详情
-	public final static String URL_frie = URL_Url+"/opt.do?ctrl_business=friends";//获取全部好友信息列表
+	public final static String URL_allFriends = URL_Url+"/opt.do?ctrl_business=friends";//获取全部好友信息列表
 	public final static String SUPPORT_STRING = URL_Url+"/opt.do?ctrl_business=support";  //点赞
 	public final static String CANCEL_SUPPORT_STRING = URL_Url+"/opt.do?ctrl_business=cancelSupport";//取消赞
 	public static String support_ListString = URL_Url+"/opt.do?ctrl_business=supportList";
@@ -58,18 +58,18 @@ public class Path {
 	//friends
 	public final static String URL_addfriends = URL_Url+"/opt.do?ctrl_business=joinfriends";//加入兰友
 	public final static String askfriends = URL_Url+"/opt.do?ctrl_business=askJoinfriends";//申请加入兰友
-	public final static String Url_friesnsaction = URL_Url+"/opt.do?ctrl_business=showfrienddynamic";//兰友圈动态
+	public final static String Url_friendsaction = URL_Url+"/opt.do?ctrl_business=showfrienddynamic";//兰友圈动态
 	public final static String URL_friends = URL_Url+"/opt.do?ctrl_business=flowerfriends";//得到自己加入的兰友圈子
 	public final static String URL_friecontent = URL_Url+"/opt.do?ctrl_business=flowerfriendsDetail";//兰友圈详情
 	//个人
 	public final static String Url_SubmitFlower  = URL_Url+"/opt.do?ctrl_business=plantflower";//种兰花
 	public final static String Url_collect = URL_Url+"/opt.do?ctrl_business=collect";//收藏
 	public final static String Url_huifu = URL_Url+"/opt.do?ctrl_business=replycomment";//回复
-	public final static String deletedia = URL_Url+"/opt.do?ctrl_business=pdeletediary";//删除日记
+	public final static String deleteDiary = URL_Url+"/opt.do?ctrl_business=pdeletediary";//删除日记
 	/*删除我的兰花*/
 	public final static String deleteOrchid = URL_Url+"/opt.do?ctrl_business=deleteFlower";
-	public final static String deleteaction1 = URL_Url+"/opt.do?ctrl_business=deleteCommon";//删除评论
-	public final static String deleteacti = URL_Url+"/opt.do?ctrl_business=pdeletedynamic";//删除动态
+	public final static String deleteComment = URL_Url+"/opt.do?ctrl_business=deleteCommon";//删除评论
+	public final static String deleteDynamic = URL_Url+"/opt.do?ctrl_business=pdeletedynamic";//删除动态
 	/*recore扭蛋*/
 	public final static String Duihuan_listitem = URL_Url+"/opt.do?ctrl_business=exchangeCode";//奖品列表
 	public final static String flower_list = URL_Url+"/opt.do?ctrl_business=ExchangeFlowerList";//兰花列表
@@ -78,14 +78,14 @@ public class Path {
 	/*我的留言*/
 	public final static String delte_myreplay = URL_Url+"/opt.do?ctrl_business=deleteReplyToTopic";//删除回复
 	public final static String delte_myreplaycomment = URL_Url+"/opt.do?ctrl_business=deleteReplyToReplys";//删除评论
-	public final static String deleteaction2 = URL_Url+"/opt.do?ctrl_business=deletecommentreply";//日记详情删除评论
+	public final static String deleteDiaryComment = URL_Url+"/opt.do?ctrl_business=deletecommentreply";//日记详情删除评论
 	public final static String delte_mytiezi = URL_Url+"/opt.do?ctrl_business=userdeleteTopic";	//删除帖子
 	/*收货地址*/
 	public final static String add_address = URL_Url+"/opt.do?ctrl_business=addAddress";	//添加收货地址
 	public final static String Url_choice_address = URL_Url+"/opt.do?ctrl_business=addressList";//选择收货地址
 	public final static String ddelete_address = URL_Url+"/opt.do?ctrl_business=deleteAddress";//删除收货地址
 	/*客服*/
-	public final static String sercertakl = URL_Url+"/opt.do?ctrl_business=service";//客服
+	public final static String serviceTalk = URL_Url+"/opt.do?ctrl_business=service";//客服
 	public final static String timeservice = URL_Url+"/opt.do?ctrl_business=isBooleanLine";//入口
 	public final static String gonggao_list = URL_Url+"/opt.do?ctrl_business=showNoticeList";//公告
 	public final static String messageboard = URL_Url+"/opt.do?ctrl_business=showMessage";//留言板
