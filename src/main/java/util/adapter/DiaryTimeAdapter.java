@@ -21,7 +21,6 @@ import java.util.HashMap;
 import util.Utils;
 import util.allbean.AllBean;
 import util.allbean.DiaryAllsBean;
-import util.allbean.DiaryImgeAllsBean;
 
 /**
  * Items must be DiaryAllsBean. Each row shows the description, the first diary image and the date,
@@ -69,7 +68,7 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> map=new HashMap<String, Object>();
 						// The server identifies the diary by input_id alone.
 						map.put("input_id", diarytime.getId());
-						return hr.connect(Path.URL_Url+"/opt.do?ctrl_business=pdeletediary", map);
+						return hr.connect(Path.deleteDiary, map);
 					}
 					
 					@Override
@@ -103,10 +102,10 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
         	   // entry or a null image path leaves the layout's default picture.
         	   if(diarytime.getDiaryimge()!=null && !diarytime.getDiaryimge().isEmpty()){
         		   if(diarytime.getDiaryimge().get(0)!=null){
-        			   if(((DiaryImgeAllsBean) diarytime.getDiaryimge().get(0)).getImage()!=null){
+        			   if(diarytime.getDiaryimge().get(0).getImage()!=null){
         		           // The image field holds a path relative to the server base, so the base
         		           // URL is prefixed here.
-        		           imageLoader.displayImage(Path.URL_Url+"/"+((DiaryImgeAllsBean) diarytime.getDiaryimge().get(0)).getImage(), diary_time);
+        		           imageLoader.displayImage(Path.URL_Url+"/"+diarytime.getDiaryimge().get(0).getImage(), diary_time);
         			   }
                }
       	   }
