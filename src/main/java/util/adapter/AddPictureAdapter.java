@@ -38,8 +38,7 @@ public class AddPictureAdapter<T> extends AdapterBase<T> {
        	 img.setImageBitmap(bitmap);
        		
        	}else{
-       		 Bitmap bitmap11 = BitmapFactory.decodeResource(act.getResources(),R.drawable.img_null);
-       		 img.setImageBitmap(bitmap11);
+       		 img.setImageBitmap(BitmapFactory.decodeResource(act.getResources(),R.drawable.img_null));
        	}
        
         return view;
@@ -57,21 +56,21 @@ public class AddPictureAdapter<T> extends AdapterBase<T> {
    	// example, imagename "a" gives ".../img-a.jpg".
    	File path =Environment.getExternalStorageDirectory(); /* sdcard的路径 */
    	
-   	File file1 = new File(path.getAbsolutePath()+AbFileUtil.getDownPathFileDir()+"img-"+imagename+".jpg");
+   	File oldFile = new File(path.getAbsolutePath()+AbFileUtil.getDownPathFileDir()+"img-"+imagename+".jpg");
 	    	 try {
 			// An existing file is deleted only when canExecute() reports true. Otherwise
 			// FileOutputStream truncates and overwrites it anyway.
-			if(file1.canExecute()){
+			if(oldFile.canExecute()){
 				
-					 file1.delete();
+					 oldFile.delete();
 			    }
 		}catch (Exception e) {
 			e.fillInStackTrace();
 		}
     	File file = new File(path.getAbsolutePath()+AbFileUtil.getDownPathFileDir()+"img-"+imagename+".jpg");
-   	String path1 = file.getPath();
+   	String filePath = file.getPath();
    		try {
-		FileOutputStream fos = new FileOutputStream(path1);
+		FileOutputStream fos = new FileOutputStream(filePath);
 		if(fos!=null){
 			
 			// JPEG at quality 90, on a 0–100 scale.
@@ -83,6 +82,6 @@ public class AddPictureAdapter<T> extends AdapterBase<T> {
 			return null;
 		}
    	// The path of the written file, or null (above) when writing failed.
-   	return path1;
+   	return filePath;
    }
 }
