@@ -69,8 +69,7 @@ public class Utils {
 	public static void setUserId(Context context) {
 		SharedPreferences sharedPreferences = getSharedPreferences(context);
 		SharedPreferences.Editor edit = sharedPreferences.edit();
-		int id = 0;
-		edit.putInt("mid", id);
+		edit.putInt("mid", 0);
 		edit.commit();
 	}
 	
@@ -111,13 +110,13 @@ public class Utils {
 	 */
 	private static int width = 0;
 	private static int height = 0;
-	public static void layout1(ImageView layout, Context context) {
+	public static void layout1(ImageView imageView, Context context) {
 		
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		width = wm.getDefaultDisplay().getWidth();
 		height = wm.getDefaultDisplay().getHeight();
-		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) layout
+		LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) imageView
 				.getLayoutParams(); //取控件当前的布局参数
 
 		// 宽高都设为屏幕宽度的三分之一减10
@@ -125,22 +124,18 @@ public class Utils {
 
 		linearParams.width = width / 3-10;
 
-		layout.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+		imageView.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
 	}
 	public static String getStrTime(long cc_time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm ");
 		// 参数cc_time能够精确到毫秒，所以！！
-		String re_StrTime = sdf.format(cc_time);
-
-		return re_StrTime;
+		return sdf.format(cc_time);
 	}
 	
 	public static String getStrTimes(long cc_time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  ");
 		// 参数cc_time能够精确到毫秒，所以！！
-		String re_StrTime = sdf.format(cc_time);
-
-		return re_StrTime;
+		return sdf.format(cc_time);
 	}
 
 	
@@ -151,21 +146,21 @@ public class Utils {
 		long timeLong = startdate.getTime() - enddate.getTime();
 
 		if (timeLong < 60 * 60 * 24 * 1000) {
-			 long dateString = ( timeLong / 60 / 60 / 1000 );
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			 long count = ( timeLong / 60 / 60 / 1000 );
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"小时前").toString();
 		} else if (timeLong < 60 * 60 * 24 * 1000 * 7) {
-			long dateString = ( timeLong/1000 / 60 / 60 / 24 );
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000 / 60 / 60 / 24 );
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"天前").toString();
 
 		} else if (timeLong < 60L * 60 * 24 * 1000 * 7 * 30) {
-			long dateString = ( timeLong/1000 /60 / 60  / 24 / 7 );
-			 s = new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000 /60 / 60  / 24 / 7 );
+			 s = new StringBuilder(String.valueOf(count)).append(
 						"周前").toString();
 		} else {
-			long dateString = ( timeLong/1000/60/60/24/7/4);
-			 s = new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000/60/60/24/7/4);
+			 s = new StringBuilder(String.valueOf(count)).append(
 						"月前").toString();
 
 		}
@@ -180,29 +175,29 @@ public class Utils {
 		if (timeLong<10000) {
 			s = "刚刚";
 		}else if (timeLong<60000) {
-			 long dateString = ( timeLong / 1000 );
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			 long count = ( timeLong / 1000 );
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"秒前").toString();
 		} else if (timeLong < 60 * 60 * 1000) {
-			 long dateString = ( timeLong/1000 / 60);
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			 long count = ( timeLong/1000 / 60);
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"分钟前").toString();
 		}else if (timeLong < 60 * 60 * 24 * 1000) {
-			 long dateString = ( timeLong / 60 / 60 / 1000 );
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			 long count = ( timeLong / 60 / 60 / 1000 );
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"小时前").toString();
 		} else if (timeLong < 60 * 60 * 24 * 1000 * 7) {
-			long dateString = ( timeLong/1000 / 60 / 60 / 24 );
-			 s =  new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000 / 60 / 60 / 24 );
+			 s =  new StringBuilder(String.valueOf(count)).append(
 						"天前").toString();
 
 		} else if (timeLong < 60L * 60 * 24 * 1000 * 7 * 30) {
-			long dateString = ( timeLong/1000 /60 / 60  / 24 / 7 );
-			 s = new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000 /60 / 60  / 24 / 7 );
+			 s = new StringBuilder(String.valueOf(count)).append(
 						"周前").toString();
 		} else {
-			long dateString = ( timeLong/1000/60/60/24/7/4);
-			 s = new StringBuilder(String.valueOf(dateString)).append(
+			long count = ( timeLong/1000/60/60/24/7/4);
+			 s = new StringBuilder(String.valueOf(count)).append(
 						"月前").toString();
 
 		}
@@ -210,10 +205,8 @@ public class Utils {
 		return s;
 	}
 	public static String gettime(long date) {
-		String time;
 		SimpleDateFormat  simpleDateFormat = new SimpleDateFormat ();
-		time = simpleDateFormat.format(date);
-		return time;
+		return simpleDateFormat.format(date);
 	}
 	public static String getMetaValue(Context context, String metaKey) {
 			Bundle metaData = null;
