@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -41,7 +42,7 @@ public final class UploadNet {
 
 			httppost.setEntity(reqEntity);
 			HttpResponse response = httpClient.execute(httppost);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity resEntity = response.getEntity();
 				jsonstr = EntityUtils.toString(resEntity, "UTF-8");
 				System.out.println("---------" + EntityUtils.toString(resEntity));
