@@ -471,8 +471,8 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 	 */
 	private void saveImg() {
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.true_icon);
-		File dir = new File("/sdcard/Orchid/");
-		dir.mkdirs();
+		File directory = new File("/sdcard/Orchid/");
+		directory.mkdirs();
 		FileOutputStream out = null;
 		String filename = "/sdcard/Orchid/icon.png";
 		try {

@@ -61,7 +61,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 		back = (ImageView) findViewById(com.example.chatdemo.R.id.back);
 		back.setOnClickListener(this);
 
-		countModuleHit();
+		recordModuleHit();
 
 		FragmentManager fm = getFragmentManager();
 		// After a recreation the system has already restored the tabs added before: take them back.
@@ -226,7 +226,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	public void countModuleHit() {
+	public void recordModuleHit() {
 		OptData<AllBean> optdata = new OptData<AllBean>(TAG);
 		optdata.readData(new QueryData<AllBean>() {
 			@Override

@@ -53,7 +53,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 		back.setOnClickListener(this);
 		tv_duihuan=(TextView)findViewById(R.id.tv_duihuan);
 		tv_duihuan.setOnClickListener(this);
-		reportModuleHit();
+		recordModuleHit();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 	/**
 	 * 上报模块点击统计
 	 */
-	public void reportModuleHit() {
+	public void recordModuleHit() {
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
 			public void showData(AllBean t) {

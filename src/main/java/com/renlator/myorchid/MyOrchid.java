@@ -54,7 +54,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 		back.setOnClickListener(this);
 		gv_list = (GridView) findViewById(R.id.gv_list);
 		adapter = new MyOrchidAdapter<Flower>(TAG);
-		reportModuleHit();
+		recordModuleHit();
 		goShow();
 		mAbPullToRefreshView.setOnHeaderRefreshListener(this);
 		mAbPullToRefreshView.setOnFooterLoadListener(this);
@@ -172,7 +172,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 统计模块访问次数
 	 */
-	public void reportModuleHit() {
+	public void recordModuleHit() {
 		new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 
 			@Override

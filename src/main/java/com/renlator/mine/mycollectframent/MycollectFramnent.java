@@ -2,6 +2,7 @@ package com.renlator.mine.mycollectframent;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -16,7 +17,7 @@ import com.renlator.orchild1.R;
  * Two tabs (t1, t2) switch between two fragments in container rl_2s. Each fragment is created on
  * first use and then hidden or shown, not replaced, so it keeps its state between switches.
  */
-@TargetApi(11) public class MycollectFramnent extends BaseActivity{
+@TargetApi(Build.VERSION_CODES.HONEYCOMB) public class MycollectFramnent extends BaseActivity{
 
 	
 	private TextView t1,t2;
@@ -113,7 +114,7 @@ import com.renlator.orchild1.R;
 	/**
 	 * Only fragments that were already created are hidden.
 	 */
-	@SuppressLint("NewApi") @TargetApi(11) private void hideFragments(FragmentTransaction transaction){
+	@SuppressLint("NewApi") @TargetApi(Build.VERSION_CODES.HONEYCOMB) private void hideFragments(FragmentTransaction transaction){
 		if (frament!=null) {
 			transaction.hide(frament);
 		}
