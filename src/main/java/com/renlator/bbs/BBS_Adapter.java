@@ -114,7 +114,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> parameters = new HashMap<String, Object>();
 						parameters.put("input_userid", Utils.getUserId(context));
 						parameters.put("input_id", binfo.getTopicid());
-						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=userdeleteTopic", parameters);
+						return httpNetRequest.connect(Path.delte_mytiezi, parameters);
 					}
 
 					@Override

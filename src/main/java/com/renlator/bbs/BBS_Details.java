@@ -312,7 +312,7 @@ public class BBS_Details extends BaseActivity implements OnClickListener, AbPull
 
 				values.put("limit_startPage", page);// 页数
 				values.put("limit_maxCount", maxcountnum);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=topicDetail", values);
+				return httpNetRequest.connect(Path.Url_BBS_details, values);
 			}
 		}, AllBean.class);
 

@@ -234,7 +234,7 @@ public class BBsActivity extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 4);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
+				return nc.connect(Path.tongji, values);
 			}
 
 			@Override

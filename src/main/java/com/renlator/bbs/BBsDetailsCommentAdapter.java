@@ -90,7 +90,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_replyid", rl.getId());
 				values.put("input_userid", Utils.getUserId(ctx));
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToTopic", values);
+				return httpNetRequest.connect(Path.delte_myreplay, values);
 			}
 
 			@Override

@@ -61,7 +61,7 @@ public class BBs_Details_CommentsAdapter<T> extends AdapterBase<T> {
 						HashMap<String, Object> values = new HashMap<String, Object>();
 						values.put("input_replyid", rl.getReplyid());
 						values.put("input_userid", Utils.getUserId(act));
-						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteReplyToReplys", values);
+						return httpNetRequest.connect(Path.delte_myreplaycomment, values);
 					}
 
 					@Override

@@ -208,7 +208,7 @@ public class BBs_Four_Fragement extends AbFragment implements View.OnClickListen
                 // Unlike the other tabs, this request sends the user id from Utils.getUserId
                 // instead of 0.
                 values.put("input_userid", Utils.getUserId(getActivity()));
-                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
+                return net.connect(Path.Url_Bbs_item, values);
             }
         }, AllBean.class);
     }

@@ -134,7 +134,7 @@ public class BBs_One_Fragement extends AbFragment implements View.OnClickListene
                 values.put("limit_maxCount", maxcountnum);
                 // This tab always sends user id 0.
                 values.put("input_userid", 0);
-                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
+                return net.connect(Path.Url_Bbs_item, values);
             }
 
         }, AllBean.class);

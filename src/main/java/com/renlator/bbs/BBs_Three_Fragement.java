@@ -128,7 +128,7 @@ public class BBs_Three_Fragement extends AbFragment implements View.OnClickListe
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", maxcountnum);
                 values.put("input_userid", 0);
-                return net.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
+                return net.connect(Path.Url_Bbs_item, values);
             }
         }, AllBean.class);
     }

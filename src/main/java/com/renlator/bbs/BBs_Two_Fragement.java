@@ -123,7 +123,7 @@ import util.allbean.Pagination;
 				values.put("limit_startPage", page);
 				values.put("limit_maxCount", maxcountnum);
 				values.put("input_userid",0);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=topiclist", values);
+				return httpNetRequest.connect(Path.Url_Bbs_item, values);
 			}
 		}, AllBean.class);
 	}

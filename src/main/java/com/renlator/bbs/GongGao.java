@@ -72,7 +72,7 @@ public class GongGao extends BaseActivity implements OnClickListener{
 			public String callData() {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				HashMap<String, Object> values = new HashMap<String, Object>();
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showNoticeList", values);
+				return httpNetRequest.connect(Path.gonggao_list, values);
 			}
 		}, AllBean.class);
 	}

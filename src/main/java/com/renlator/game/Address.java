@@ -86,7 +86,7 @@ public class Address extends BaseActivity implements OnClickListener{
 				HttpNetRequest httpNetRequest=new HttpNetRequest(TAG);
 				HashMap<String, Object> values=new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=addressList",values);
+				return httpNetRequest.connect(Path.Url_choice_address,values);
 			}
 		}, AllBean.class);
 	}
@@ -182,7 +182,7 @@ ArrayList<Choice_Address> list;
 				values.put("input_address", dx.getProvince()+" "+dx.getCity()+" "+dx.getCounty()+dx.getAddress());
 				values.put("input_type", 1);
 				values.put("input_goodsid", id);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
+				return httpNetRequest.connect(Path.score_duihuan,values);
 			}
 
 			@Override
@@ -222,7 +222,7 @@ ArrayList<Choice_Address> list;
 				values.put("input_address", dx.getProvince()+" "+dx.getCity()+" "+dx.getCounty()+dx.getAddress());
 				values.put("input_type", 2);
 				values.put("input_goodsid", id);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
+				return httpNetRequest.connect(Path.score_duihuan,values);
 			}
 
 			@Override

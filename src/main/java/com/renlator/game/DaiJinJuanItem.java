@@ -68,7 +68,7 @@ public class DaiJinJuanItem extends BaseActivity {
 				HttpNetRequest httpNetRequest=new HttpNetRequest();
 				HashMap<String, Object> values=new HashMap<String, Object>();
 				values.put("input_type", 3);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
+				return httpNetRequest.connect(Path.Flower_item,values);
 			}
 		}, AllBean.class);
 	}

@@ -134,7 +134,7 @@ public class LiBaoActivity extends BaseActivity implements OnClickListener ,OnHe
 
 				return httpnet
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",
+								Path.Flower_item,
 								values);
 			}
 		}, AllBean.class);

@@ -93,7 +93,7 @@ public class List_Adapter<T> extends AdapterBase<T> {
 
 						return httpnet
 								.connect(
-										Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",
+										Path.score_duihuan,
 										values);
 					}
 				}, AllBean.class);

@@ -84,7 +84,7 @@ public class MyCode extends BaseActivity {
 
 				return httpnet
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=exchangeCode",
+								Path.Duihuan_listitem,
 								values);
 			}
 		}, DaiAllBean.class);

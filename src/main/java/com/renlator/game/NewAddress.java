@@ -138,7 +138,7 @@ public class NewAddress extends BaseActivity implements OnClickListener {
 
 				return httpnet
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=addAddress",
+								Path.add_address,
 								values);
 			}
 		}, AllBean.class);

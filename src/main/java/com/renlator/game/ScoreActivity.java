@@ -113,7 +113,7 @@ public class ScoreActivity extends BaseActivity implements OnClickListener,OnHea
 				values.put("input_type", 1);
 				values.put("limit_startPage",page);
 				values.put("input_maxcount",maxcountnum);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=selectGoodsList",values);
+				return httpNetRequest.connect(Path.Flower_item,values);
 			}
 		},AllBean.class);
 	}

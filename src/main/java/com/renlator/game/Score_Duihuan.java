@@ -90,7 +90,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				HttpNetRequest nc=new HttpNetRequest();
 				Map<String, Object> values=new HashMap<String, Object>();
 				values.put("input_type", 5);
-				String url=Path.URL_Url+"/opt.do?ctrl_business=moduleHit";
+				String url=Path.tongji;
 				return  nc.connect(url, values);
 			}
 		},AllBean.class);
@@ -115,7 +115,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				Map<String, Object> values=new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_userid",Utils.getUserId(TAG));
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=score",values);
+				return httpNetRequest.connect(Path.Url_jifen,values);
 			}
 		},AllBean.class);
 	}

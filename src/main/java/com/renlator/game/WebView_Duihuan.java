@@ -106,7 +106,7 @@ public class WebView_Duihuan extends BaseActivity implements OnClickListener {
 				values.put("input_userid",Utils.getUserId(TAG));
 				values.put("input_score",award.getScore());
 				values.put("input_awardid",award.getId());
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=scoreExchange",values);
+				return httpNetRequest.connect(Path.score_duihuan,values);
 			}
 		},AllBean.class);
 	}

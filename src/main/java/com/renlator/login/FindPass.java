@@ -56,7 +56,7 @@ public class FindPass extends BaseActivity {
 				values.put("input_telphone",
 						et_phone.getText().toString().trim());
 				return httpNetRequest
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=findPassword",
+						.connect(Path.getCode,
 								values);
 			}
 

@@ -168,7 +168,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
+				return nc.connect(Path.URL_quit, values);
 
 			}
 		}, AllBean.class);
@@ -365,7 +365,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
 				values.put("input_isIdentity", model);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=login", values);
+				return nc.connect(Path.Login, values);
 
 			}
 
@@ -556,7 +556,7 @@ public class Login extends BaseActivity implements View.OnClickListener,Platform
 				values.put("input_sex", sex);
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=thirdLogin", values);
+				return nc.connect(Path.URL_tresslog, values);
 
 			}
 

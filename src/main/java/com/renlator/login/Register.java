@@ -158,7 +158,7 @@ public class Register extends BaseActivity implements OnClickListener {
                 HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
                 HashMap<String, Object> values = new HashMap<String, Object>();
                 values.put("input_telphone", et_phone.getText().toString().trim());
-                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=registerCheckPassword", values);
+                return httpNetRequest.connect(Path.getRegisterCode, values);
             }
         }, AllBean.class);
 	}
@@ -440,7 +440,7 @@ public class Register extends BaseActivity implements OnClickListener {
 				values.put("input_latitude", latitude);
 				values.put("input_longitude", longitude);
 				return httpNetRequest
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=register",
+						.connect(Path.Register,
 								values);
 			}
 		}, AllBean.class);

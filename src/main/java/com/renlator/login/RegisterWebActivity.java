@@ -182,7 +182,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 6);
 
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit",
+				return nc.connect(Path.tongji,
 						values);
 			}
 		}, AllBean.class);

@@ -105,7 +105,7 @@ public class ResertPass extends BaseActivity {
 						values.put("input_password", et_pass.getText().toString().trim());
 						
 						return httpNetRequest
-								.connect(Path.URL_Url+"/opt.do?ctrl_business=updatePasswords",
+								.connect(Path.resertPass,
 										values);
 
 					}

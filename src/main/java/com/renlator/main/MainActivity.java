@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public String callData() {
-				return new HttpNetRequest().connect(Path.URL_Url + "/opt.do?ctrl_business=service",
+				return new HttpNetRequest().connect(Path.serviceTalk,
 						new HashMap<String, Object>());
 			}
 		}, AllBean.class);

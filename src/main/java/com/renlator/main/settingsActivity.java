@@ -113,7 +113,7 @@ public class settingsActivity extends BaseActivity {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_quit, values);
 					}
 				}, AllBean.class);
 	}
@@ -137,7 +137,7 @@ public class settingsActivity extends BaseActivity {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_quit, values);
 					}
 				}, AllBean.class);
 	}

@@ -172,7 +172,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 						HttpNetRequest nc = new HttpNetRequest();
 						Map<String, Object> values = new HashMap<String, Object>();
 						values.put("input_userid", Utils.getUserId(TAG));
-						return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=userLogout", values);
+						return nc.connect(Path.URL_quit, values);
 					}
 				}, AllBean.class);
 
@@ -196,7 +196,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String,Object>();
 				values.put("input_type", 3);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
+				return nc.connect(Path.tongji, values);
 			}
 		}, AllBean.class);
 	}
@@ -235,7 +235,7 @@ public class ActivityMe extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(ActivityMe.this));
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
+				return nc.connect(Path.URL_PERSON_INFO_STRING, values);
 			}
 		}, AllBean.class);
 	}

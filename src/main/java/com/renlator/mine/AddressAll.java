@@ -86,7 +86,7 @@ public class AddressAll extends BaseActivity implements View.OnClickListener {
 				HttpNetRequest httpNetRequest = new HttpNetRequest(TAG);
 				HashMap<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=addressList", values);
+				return httpNetRequest.connect(Path.Url_choice_address, values);
 			}
 		}, AllBean.class);
 	}
@@ -108,7 +108,7 @@ public class AddressAll extends BaseActivity implements View.OnClickListener {
 				values.put("input_id", id);
 				return httpNetRequest
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=deleteAddress",
+								Path.ddelete_address,
 								values);
 			}
 

@@ -198,7 +198,7 @@ public class AddressDetails extends BaseActivity implements View.OnClickListener
 				values.put("input_county", Utils.qu);
 				return httpNetRequest
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=updateAddress",
+								Path.update_address,
 								values);
 			}
 		}, AllBean.class);

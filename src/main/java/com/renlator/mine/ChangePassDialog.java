@@ -114,7 +114,7 @@ public class ChangePassDialog extends BaseActivity implements View.OnClickListen
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(ChangePassDialog.this));
 				values.put("input_password", replaypasw);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=updatePassword", values);
+				return nc.connect(Path.URL_CHANGEPASS_STRING, values);
 			}
 		}, AllBean.class);
 

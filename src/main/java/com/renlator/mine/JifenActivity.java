@@ -90,7 +90,7 @@ public class JifenActivity extends BaseActivity {
 				values.put("input_userid", Utils.getUserId(TAG));
 				return httpNetRequest
 						.connect(
-								Path.URL_Url+"/opt.do?ctrl_business=score",
+								Path.Url_jifen,
 								values);
 			}
 		}, AllBean.class);

@@ -348,7 +348,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_id", Utils.getUserId(TAG));
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=personInfo", values);
+				return nc.connect(Path.URL_PERSON_INFO_STRING, values);
 			}
 		},AllBean.class);
 	}

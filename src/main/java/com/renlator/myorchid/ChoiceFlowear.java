@@ -125,7 +125,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				values.put("limit_startPage", page);// 开始的页面
 				values.put("input_maxcount", maxcountnum);//数量
 				return httpNetRequest
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=flowertype",
+						.connect(Path.Choice_Flower,
 								values);
 			}
 		}, AllBean.class);
@@ -144,7 +144,7 @@ public class ChoiceFlowear extends BaseActivity implements View.OnClickListener,
 				values.put("input_flowertypeid", fl.getId());
 				values.put("input_description", fl.getName());
 				return httpNetRequest
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=plantflower",
+						.connect(Path.Url_SubmitFlower,
 								values);
 			}
 

@@ -124,7 +124,7 @@ public class DiaryTimeActivity extends BaseActivity implements View.OnClickListe
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_userid", Utils.getUserId(TAG));
 				values.put("input_flowerid", flower_id);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=showdiary",
+				return nc.connect(Path.Diary_Time_List,
 						values);
 			}
 		}, AllBean.class);

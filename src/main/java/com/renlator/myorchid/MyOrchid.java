@@ -118,7 +118,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 																		"input_id",
 																		toDelete.getId());
 																return httpNetRequest.connect(
-																		Path.URL_Url+"/opt.do?ctrl_business=deleteFlower",
+																		Path.deleteOrchid,
 																		values);
 															}
 
@@ -203,7 +203,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 1);
 				return nc
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
+						.connect(Path.tongji, values);
 			}
 		}, AllBean.class);
 	}
@@ -237,7 +237,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 				values.put("input_userid", Utils.getUserId(TAG));
 				values.put("limit_startPage", page);
 				values.put("input_maxcount", maxcountnum);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showflower",
+				return httpNetRequest.connect(Path.Url_MyFlowers,
 						values);
 			}
 		}, AllBean.class);

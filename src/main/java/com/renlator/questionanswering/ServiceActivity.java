@@ -88,7 +88,7 @@ public class ServiceActivity extends BaseActivity {
 				HttpNetRequest nc = new HttpNetRequest();
 				Map<String, Object> values = new HashMap<String, Object>();
 				values.put("input_type", 8);
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=moduleHit", values);
+				return nc.connect(Path.tongji, values);
 			}
 		}, AllBean.class);
 	}

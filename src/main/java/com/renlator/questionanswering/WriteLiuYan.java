@@ -106,7 +106,7 @@ public class WriteLiuYan extends BaseActivity{
 				values.put("input_content", et_submit.getText().toString().trim());
 				values.put("input_title", et_title.getText().toString().trim());
 				values.put("input_email", et_mail.getText().toString().trim());
-				return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=message", values);
+				return nc.connect(Path.URL_messageBorad, values);
 			}
 		}, AllBean.class);
 	}

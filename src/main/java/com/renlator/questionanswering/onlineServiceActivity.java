@@ -105,7 +105,7 @@ public class onlineServiceActivity extends BaseActivity {
 				Map<String, Object>values=new HashMap<String, Object>();
 				HttpNetRequest httpNetRequest=new HttpNetRequest();
 				values.put("","");
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=service", values);
+				return httpNetRequest.connect(Path.serviceTalk, values);
 			}
 		}, AllBean.class);
 	

@@ -201,7 +201,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 				HttpNetRequest httpNetRequest = new HttpNetRequest();
 				values.put("input_id", dataid);
 				return httpNetRequest
-						.connect(Path.URL_Url+"/opt.do?ctrl_business=pdeletedynamic",
+						.connect(Path.deleteDynamic,
 								values);
 			}
 		}, AllBean.class);

@@ -120,7 +120,7 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 				values.put("input_type", type);
 				values.put("input_id", id);
 				return httpNetRequest.connect(
-						Path.URL_Url+"/opt.do?ctrl_business=joinfriends", values);
+						Path.URL_addfriends, values);
 
 			}
 

@@ -108,7 +108,7 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 									values.put("input_userid", Utils.getUserId(activity));
 									values.put("input_friendid", item.getFriendid());
 									return httpNetRequest
-											.connect(Path.URL_Url+"/opt.do?ctrl_business=deletefriends",values);
+											.connect(Path.delete_friends,values);
 								}
 
 								@Override

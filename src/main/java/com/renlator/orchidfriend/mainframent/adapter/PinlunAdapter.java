@@ -88,7 +88,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 						Map<String, Object> values = new HashMap<String,Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_id", item.getId());
-						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deleteCommon", values);
+						return httpNetRequest.connect(Path.deleteComment, values);
 					}
 				}, AllBean.class);
 			}

@@ -83,7 +83,7 @@ public class PinlundetailAdapter<T> extends AdapterBase<T> {
 						Map<String, Object> values= new HashMap<String, Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_id", item.getId());
-						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=deletecommentreply",values);
+						return httpNetRequest.connect(Path.deleteDiaryComment,values);
 					}
 				}, AllBean.class);
 			}

@@ -174,7 +174,7 @@ private ImageView touxiang;
 				values.put("input_friendid", id);
 				values.put("limit_startPage", page);
 				values.put("limt_maxcount", limit);
-				return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=showfrienddynamic",
+				return httpNetRequest.connect(Path.Url_friendsaction,
 						values);
 			}
 			

@@ -309,7 +309,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=cancelSupport", values);
+                return new HttpNetRequest().connect(Path.CANCEL_SUPPORT_STRING, values);
             }
             @Override
             public void showData(AllBean t) {
@@ -337,7 +337,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_supportid", itemtop.getId());
                 values.put("input_type", 1);
                 values.put("input_userid", Utils.getUserId(TAG));
-                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=support", values);
+                return new HttpNetRequest().connect(Path.SUPPORT_STRING, values);
             }
             @Override
             public void showData(AllBean t) {
@@ -369,7 +369,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_id", id);
                 values.put("limit_startPage", page);
                 values.put("limt_maxcount", limit);
-                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=dynamicDetail", values);
+                return nc.connect(Path.Url_Actioncont_content, values);
             }
 
             @Override
@@ -436,7 +436,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_friendid", Utils.getUserId(TAG));
                 values.put("input_dynamicid", itemtop.getId());
                 values.put("input_content", text);
-                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=comment", values);
+                return nc.connect(Path.Url_pinlun, values);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 values.put("input_userid", friendId);
                 values.put("input_commentid", commentId);
                 values.put("input_content", text);
-                return nc.connect(Path.URL_Url+"/opt.do?ctrl_business=replycomment", values);
+                return nc.connect(Path.Url_huifu, values);
             }
 
             @Override
@@ -523,7 +523,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 values.put("input_id", dataid);
-                return new HttpNetRequest().connect(Path.URL_Url+"/opt.do?ctrl_business=deleteCommon", values);
+                return new HttpNetRequest().connect(Path.deleteComment, values);
             }
 
             @Override

@@ -175,7 +175,7 @@ public class FragmentContent extends BaseActivity {
 						Map<String, Object> values = new HashMap<String, Object>();
 						HttpNetRequest httpNetRequest = new HttpNetRequest();
 						values.put("input_friendid", info.getFriendid());
-						return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=friendsDetail",
+						return httpNetRequest.connect(Path.Url_friendscontent,
 								values);
 					}
 				}, NearcontenBean.class);

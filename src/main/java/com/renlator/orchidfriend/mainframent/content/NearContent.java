@@ -190,7 +190,7 @@ public class NearContent extends BaseActivity {
 				HttpNetRequest httpnew=new HttpNetRequest();
 				values.put("input_flowerfriendid",info.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriendsDetail", values);
+				return httpnew.connect(Path.URL_friecontent, values);
 			}
 		}, NearcontenBean.class);
 }
@@ -228,7 +228,7 @@ public class NearContent extends BaseActivity {
 				HttpNetRequest httpnew=new HttpNetRequest();
        values.put("input_friendid",info.getFlowerfriendid());
 				values.put("input_userid", Utils.getUserId(TAG));
-				return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=askJoinfriends", values);
+				return httpnew.connect(Path.askfriends, values);
 			}
 		}, AddFriendBean.class);
 }

@@ -86,7 +86,7 @@ public void intdata2(){
 			Map<String, Object> values = new HashMap<String, Object>();
 			HttpNetRequest httpnew=new HttpNetRequest();
 			values.put("input_friendid", Utils.getUserId(TAG));
-			return httpnew.connect(Path.URL_Url+"/opt.do?ctrl_business=showJoinFriendsLists", values);
+			return httpnew.connect(Path.askfriendsall, values);
 		}
 	}, AllBean.class);
 }

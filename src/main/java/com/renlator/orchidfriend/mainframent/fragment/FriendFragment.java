@@ -137,7 +137,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
                 values.put("input_longitude",longitude);
                 values.put("limit_startPage", page);
                 values.put("limt_maxcount", limit);
-                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=friends", values);
+                return httpNetRequest.connect(Path.URL_allFriends, values);
             }
 
             @Override

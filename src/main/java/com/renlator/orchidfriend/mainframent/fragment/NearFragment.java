@@ -130,7 +130,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
                 values.put("limit_maxCount", limit);
 
                 System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
-                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
+                return httpNetRequest.connect(Path.URL_friends, values);
 
             }
 
@@ -184,7 +184,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
                 values.put("limit_maxCount", 50000);
 
                 System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
-                return httpNetRequest.connect(Path.URL_Url+"/opt.do?ctrl_business=flowerfriends", values);
+                return httpNetRequest.connect(Path.URL_friends, values);
 
             }
 
