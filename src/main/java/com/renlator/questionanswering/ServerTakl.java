@@ -44,10 +44,10 @@ public class ServerTakl extends BaseActivity{
 	private ChatAllHistoryAdapter2 adapter;
 	private NewMessageBroadcastReceiver msgReceiver;
 	private SharedPreferences preferences;
-	private ArrayList<Fean> item2; 
+	private ArrayList<Fean> friends; 
 	private FriendAdapter<Fean> adapter2;
-	private FrBean item333;
-	private ArrayList<Fean> item22222;
+	private FrBean allData;
+	private ArrayList<Fean> allFriends;
 	private SharedPreferences locationPreferences;
 	public static Map<Object, Object> map = new HashMap();
 	private FrBean item;

@@ -44,7 +44,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
 
     private Friends2Adapter<F2ean> adapter;
     private AbPullToRefreshView mAbPullToRefreshView;
-    private SharedPreferences preferences ;
+    private SharedPreferences locationPreferences ;
     private Double latitude;
     private Double longitude;
     private int page = 1;
@@ -60,7 +60,7 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.orchidfriendsframent_friend, null);
         
-        preferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+        locationPreferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
         mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mAbpulltorefeshView);
         mAbPullToRefreshView.setOnHeaderRefreshListener(this);
         mAbPullToRefreshView.setOnFooterLoadListener(this);
@@ -129,8 +129,8 @@ public class FriendFragment extends AbFragment implements AbPullToRefreshView.On
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
+                latitude = Double.valueOf(locationPreferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(locationPreferences.getString("Longitude", "0"));
 
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);

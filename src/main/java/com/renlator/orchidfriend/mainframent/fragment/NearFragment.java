@@ -45,7 +45,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
 
     private ListView listView;
     private FriendAdapter<Fean> adapter;
-    private SharedPreferences preferences;
+    private SharedPreferences locationPreferences;
     private Double latitude;
     private Double longitude;
     private int page = 1;
@@ -68,7 +68,7 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
         View view = inflater.inflate(R.layout.orchidfriendsfrangment_near, null);
         mAbPullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.mAbpulltorefeshView);
 
-        preferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
+        locationPreferences = getActivity().getSharedPreferences("dizhi1", Context.MODE_PRIVATE);
 
         mLocationClient = ((LocationApplication) getActivity().getApplication()).mLocationClient;
         tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
@@ -121,15 +121,15 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
+                latitude = Double.valueOf(locationPreferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(locationPreferences.getString("Longitude", "0"));
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);
                 values.put("input_longitude", longitude);
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", limit);
 
-                System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
+                System.out.println(locationPreferences.getString("Latitude", "") +  locationPreferences.getString("Longitude", "") + "00012");
                 return httpNetRequest.connect(Path.URL_friends, values);
 
             }
@@ -175,15 +175,15 @@ public class NearFragment extends AbFragment implements AbPullToRefreshView.OnHe
             public String callData() {
                 Map<String, Object> values = new HashMap<String, Object>();
                 HttpNetRequest httpNetRequest = new HttpNetRequest();
-                latitude = Double.valueOf(preferences.getString("Latitude", "0"));
-                longitude = Double.valueOf(preferences.getString("Longitude", "0"));
+                latitude = Double.valueOf(locationPreferences.getString("Latitude", "0"));
+                longitude = Double.valueOf(locationPreferences.getString("Longitude", "0"));
                 values.put("input_userid", Utils.getUserId(getActivity()));
                 values.put("input_latitude", latitude);
                 values.put("input_longitude", longitude);
                 values.put("limit_startPage", page);
                 values.put("limit_maxCount", 50000);
 
-                System.out.println(preferences.getString("Latitude", "") +  preferences.getString("Longitude", "") + "00012");
+                System.out.println(locationPreferences.getString("Latitude", "") +  locationPreferences.getString("Longitude", "") + "00012");
                 return httpNetRequest.connect(Path.URL_friends, values);
 
             }
