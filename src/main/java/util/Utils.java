@@ -110,7 +110,7 @@ public class Utils {
 	 */
 	private static int width = 0;
 	private static int height = 0;
-	public static void layout1(ImageView imageView, Context context) {
+	public static void fitThirdOfScreen(ImageView imageView, Context context) {
 		
 		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);

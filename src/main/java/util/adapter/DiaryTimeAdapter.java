@@ -84,7 +84,7 @@ public class DiaryTimeAdapter<T> extends AdapterBase<T> {
 									// left the list since this row was bound.
 									int row = indexOf(diarytime);
 									if (row >= 0) {
-										removeById(row);
+										removeAt(row);
 									}
 									notifyDataSetChanged();
 								}else{

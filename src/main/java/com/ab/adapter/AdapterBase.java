@@ -33,7 +33,7 @@ public abstract class AdapterBase<T> extends BaseAdapter {
 		list.clear();
 	}
 
-	public void removeById(int position) {
+	public void removeAt(int position) {
 		list.remove(position);
 		notifyDataSetChanged();
 	}

@@ -94,7 +94,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 						// The row is dismissed from the list before the local row is deleted by
 						// its local id, not by the topic id.
 						ShowUtil.showToast(context, "删除成功");
-						removeById(position);
+						removeAt(position);
 						listview.closeAnimate(position);
 						listview.dismiss(position);
 						collectSql.delete(binfo.getId());
@@ -129,7 +129,7 @@ public class BBS_Adapter<T> extends AdapterBase<T> {
 								ShowUtil.showToast(context, "删除成功");
 								int row = indexOf(binfo);
 								if (row >= 0) {
-									removeById(row);
+									removeAt(row);
 									notifyDataSetChanged();
 									listview.closeAnimate(row);
 									listview.dismiss(row);

@@ -99,7 +99,7 @@ public class BBsDetailsCommentAdapter<T> extends AdapterBase<T> {
 				if (t != null && t.getData() != null) {
 					if (t.getData().getResult() >= 1) {
 						ShowUtil.showToast(ctx, "删除成功");
-						BBsDetailsCommentAdapter.this.removeById(position);
+						BBsDetailsCommentAdapter.this.removeAt(position);
 						BBsDetailsCommentAdapter.this.notifyDataSetChanged();
 					}
 				}

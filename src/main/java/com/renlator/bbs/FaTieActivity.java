@@ -182,7 +182,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 			public boolean onItemLongClick(AdapterView<?> adapterView,
 					View view, int position, long id) {
 				if (position < addPictureAdapter.getCount() - 1) {
-					addPictureAdapter.removeById(position);
+					addPictureAdapter.removeAt(position);
 					files.remove(position);
 				}
 				return false;

@@ -178,7 +178,7 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 				// the same index so it stays aligned with the pictures.
 				if (i < addPictureAdapter.getCount() - 1) {
 					// 长按删除
-					addPictureAdapter.removeById(i);
+					addPictureAdapter.removeAt(i);
 					files.remove(i);
 				}
 				return true;

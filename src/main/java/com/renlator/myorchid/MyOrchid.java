@@ -139,7 +139,7 @@ public class MyOrchid extends BaseActivity implements View.OnClickListener,
 																					"删除成功");
 																			int row = adapter.indexOf(flower);
 																			if (row >= 0) {
-																				adapter.removeById(row);
+																				adapter.removeAt(row);
 																			}
 																			adapter.notifyDataSetChanged();
 																			break;

@@ -96,7 +96,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 				@Override
 				public void onClick(View v) {
 					collectSQL.delete(item.getPx());
-					removeById(position);
+					removeAt(position);
 					notifyDataSetChanged();
 					ShowUtil.showToast(ctx, "删除成功");
 				}
@@ -185,7 +185,7 @@ public class ActionFragmentAdapter<T> extends AdapterBase<T> {
 					if (t.getData() != null) {
 						if (t.getData().getResult() == 1) {
 							ShowUtil.showToast(ctx, "删除成功");
-							removeById(position);
+							removeAt(position);
 							notifyDataSetChanged();
 						} else {
 							ShowUtil.showToast(ctx, "删除失败");

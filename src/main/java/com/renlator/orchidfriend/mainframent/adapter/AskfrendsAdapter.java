@@ -100,9 +100,9 @@ public class AskfrendsAdapter<T> extends AdapterBase<T> {
 				if (t != null) {
 					if (t.getData() != null) {
 						if (t.getData().getResult() > 0) {
-							TuiSongDialog.aaa.intdata2();
+							TuiSongDialog.instance.loadRequests();
 						} else if (t.getData().getResult() < 0) {
-							TuiSongDialog.aaa.intdata2();
+							TuiSongDialog.instance.loadRequests();
 						}
 					}
 

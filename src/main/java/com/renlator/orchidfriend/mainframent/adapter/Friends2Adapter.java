@@ -117,7 +117,7 @@ public class Friends2Adapter<T> extends AdapterBase<T> {
 									if (t != null && t.getData() != null) {
 										if(t.getData().getResult()==1){
 											ShowUtil.showToast(activity, "删除成功");
-											removeById(position);
+											removeAt(position);
 											listview.closeAnimate(position);
 											listview.dismiss(position);
 											

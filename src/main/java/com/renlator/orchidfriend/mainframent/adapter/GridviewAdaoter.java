@@ -35,7 +35,7 @@ public class GridviewAdaoter<T> extends AdapterBase<T> {
 		AimageBean image = (AimageBean) getItem(position);
 
 		ImageView mImage = (ImageView) view.findViewById(R.id.tupian);
-		SetHight.layout1(mImage, act);
+		SetHight.fitThirdOfScreen(mImage, act);
 		if (image != null) {
 			abImageLoader.display(mImage,
 					Path.URL_Url+"/"+ image.getImage());

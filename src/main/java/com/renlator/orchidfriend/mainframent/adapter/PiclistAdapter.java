@@ -66,7 +66,7 @@ public class PiclistAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		SetHight.layout1(holder.mImage, mContext);
+		SetHight.fitThirdOfScreen(holder.mImage, mContext);
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.displayImage(Path.URL_Url+"/"+images.get(position).getImage(), holder.mImage);
 		

@@ -71,7 +71,7 @@ public class PiclistAdapter2 extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		SetHight.layout1(holder.mImage, mContext);
+		SetHight.fitThirdOfScreen(holder.mImage, mContext);
 		abImageLoader.display(holder.mImage,
 				Path.URL_Url+"/"
 						+ images.get(position).getImage());

@@ -75,7 +75,7 @@ public class PinlunAdapter<T> extends AdapterBase<T> {
 						if(t!=null && t.getData()!=null){
 							if(t.getData().getResult()==1){
 								ShowUtil.showToast(act, "删除成功");
-								removeById(position);
+								removeAt(position);
 								notifyDataSetChanged();
 							}else{
 								ShowUtil.showToast(act, "删除失败");

@@ -70,7 +70,7 @@ public class PinlundetailAdapter<T> extends AdapterBase<T> {
 						if(t!=null && t.getData()!=null){
 							if(t.getData().getResult()==1){
 								ShowUtil.showToast(acts, "删除成功");
-								removeById(position);
+								removeAt(position);
 								notifyDataSetChanged();
 							}else{
 								ShowUtil.showToast(acts, "删除失败");

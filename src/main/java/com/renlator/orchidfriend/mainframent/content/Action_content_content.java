@@ -532,7 +532,7 @@ public class Action_content_content extends BaseActivity implements AbPullToRefr
                 if (t != null && t.getData() != null) {
                     if (t.getData().getResult() == 1) {
                         ShowUtil.showToast(TAG, "删除成功");
-                        adapter2.removeById(position);
+                        adapter2.removeAt(position);
                     } else {
                         ShowUtil.showToast(TAG, "删除失败");
                     }

@@ -28,14 +28,14 @@ private TuiSongDialog TAG=this;
 private ListView listView;
 private AskfrendsAdapter<ShowaskFriendsBean> adapter;
 private ImageView back;
-public static TuiSongDialog aaa=null;
+public static TuiSongDialog instance=null;
 @Override
 protected void initView() {
 	back=(ImageView) findViewById(R.id.back);
 	listView=(ListView) findViewById(com.renlator.orchild1.R.id.listview);
 	adapter=new AskfrendsAdapter<ShowaskFriendsBean>(TAG);
-	intdata2();
-	aaa=TuiSongDialog.this;
+	loadRequests();
+	instance=TuiSongDialog.this;
 }
 
 @Override
@@ -60,7 +60,7 @@ protected void initData() {
 	
 }	
 @SuppressLint("NewApi")
-public void intdata2(){
+public void loadRequests(){
 	showWaiting1();
 	new OptData<AllBean>(TAG).readData(new QueryData<AllBean>() {
 		

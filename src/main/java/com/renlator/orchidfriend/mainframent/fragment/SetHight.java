@@ -10,7 +10,7 @@ import util.Utils;
  */
 public class SetHight {
 
-	public static void layout1(ImageView layout, Context context) {
-		Utils.layout1(layout, context);
+	public static void fitThirdOfScreen(ImageView imageView, Context context) {
+		Utils.fitThirdOfScreen(imageView, context);
 	}
 }
