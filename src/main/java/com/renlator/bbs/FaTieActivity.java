@@ -280,11 +280,11 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 				Bitmap bm = null;
 				long fileLength = file.length();
 				if (fileLength / 1024 > 2000) {
-					bm = AbImageUtil.scaleImg(bitmap, (float) 0.6);
+					bm = AbImageUtil.scaleImg(bitmap, 0.6f);
 				} else if (fileLength / 1024 > 1000) {
-					bm = AbImageUtil.scaleImg(bitmap, (float) 0.7);
+					bm = AbImageUtil.scaleImg(bitmap, 0.7f);
 				} else {
-					bm = AbImageUtil.scaleImg(bitmap, (float) 1);
+					bm = AbImageUtil.scaleImg(bitmap, 1f);
 				}
 				file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
 				if (file.canRead()) {
@@ -325,7 +325,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 				bitmaps.set(0, bitmap);
 				File file = new File(currentFilePath1);
 				Bitmap bm = null;
-				bm = AbImageUtil.scaleImg(bitmap, (float) 1);
+				bm = AbImageUtil.scaleImg(bitmap, 1f);
 				if (file.canRead()) {
 					file.delete();
 				}
