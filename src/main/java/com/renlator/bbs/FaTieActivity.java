@@ -26,7 +26,7 @@ import com.ab.util.AbFileUtil;
 import com.ab.util.AbImageUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
-import com.ab.util.ImageViewSSS;
+import com.ab.util.BitmapFileUtil;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
@@ -290,7 +290,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 				if (file.canRead()) {
 					file.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bm, file);
+				BitmapFileUtil.compressBmpToFile(bm, file);
 				bitmaps.set(0, bitmap);
 				if (position < addPictureAdapter.getCount() - 1) {
 					addPictureAdapter.setT(position, bm);
@@ -329,7 +329,7 @@ public class FaTieActivity extends BaseActivity implements OnClickListener {
 				if (file.canRead()) {
 					file.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bm, file);
+				BitmapFileUtil.compressBmpToFile(bm, file);
 				if (position < addPictureAdapter.getCount() - 1) {
 					addPictureAdapter.setT(position, bm);
 					files.set(position, file);

@@ -26,7 +26,7 @@ import com.ab.util.AbImageUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
 import com.ab.util.HttpNetRequest;
-import com.ab.util.ImageViewSSS;
+import com.ab.util.BitmapFileUtil;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
@@ -443,7 +443,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 				if(file.canRead()){
 					file.delete();
 				}
-				ImageViewSSS.compressBmpToFile(bitmap, file);
+				BitmapFileUtil.compressBmpToFile(bitmap, file);
 				touxiang.setImageBitmap(bitmap);
 				phone.setVisibility(View.GONE);
 			} else {
@@ -475,7 +475,7 @@ public class changePersonInfoActivity extends BaseActivity implements
 			if(file2.canRead()){
 				file2.delete();
 			}
-			ImageViewSSS.compressBmpToFile(bmscale, file2);
+			BitmapFileUtil.compressBmpToFile(bmscale, file2);
 			touxiang.setImageBitmap(bmscale);
 			phone.setVisibility(View.GONE);
 

@@ -24,7 +24,7 @@ import com.ab.util.AbFileUtil;
 import com.ab.util.AbImageUtil;
 import com.ab.util.AbStrUtil;
 import com.ab.util.AbToastUtil;
-import com.ab.util.ImageViewSSS;
+import com.ab.util.BitmapFileUtil;
 import com.ab.util.OptData;
 import com.ab.util.QueryData;
 import com.ab.util.ShowUtil;
@@ -296,7 +296,7 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					if (file.canRead()) {// 判断文件是否可以读
 						file.delete();
 					} // 删除文件
-					ImageViewSSS.compressBmpToFile(scaledBitmap, file);
+					BitmapFileUtil.compressBmpToFile(scaledBitmap, file);
 					bitmaps.set(0, bitmap);
 					// Tapping an existing picture replaces it in place; tapping the add cell
 					// appends a new one.
@@ -332,7 +332,7 @@ public class AddDiaryActivity extends BaseActivity implements View.OnClickListen
 					if (file2.canRead()) {// 判断文件是否可以读
 						file2.delete();
 					} // 删除文件
-					ImageViewSSS.compressBmpToFile(scaledBitmap2, file2);
+					BitmapFileUtil.compressBmpToFile(scaledBitmap2, file2);
 					if (position < addPictureAdapter.getCount() - 1) {
 						addPictureAdapter.setT(position, scaledBitmap2);
 						files.set(position, file2);

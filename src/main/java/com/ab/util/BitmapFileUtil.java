@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 /**
  * 图片处理
  */
-public final class ImageViewSSS {
+public final class BitmapFileUtil {
 
 	/** 把图片压缩成jpg写入文件 */
 	public static boolean compressBmpToFile(Bitmap bmp, File file) {
