@@ -45,10 +45,10 @@ public class ChatAllHistoryAdapter extends ArrayAdapter<EMConversation> {
 		EMConversation conversation = getItem(position);
 		String username = conversation.getUserName();
 		// 值的格式为 "昵称^头像地址"
-		String x = String.valueOf(MainActivity.map.get(username));
-		if (!x.equals("null") && x.indexOf("^") >= 0) {
-			name.setText(x.substring(0, x.indexOf("^")));
-			abImageLoader.display(avatar, x.substring(x.indexOf("^") + 1));
+		String nickAndImage = String.valueOf(MainActivity.map.get(username));
+		if (!nickAndImage.equals("null") && nickAndImage.indexOf("^") >= 0) {
+			name.setText(nickAndImage.substring(0, nickAndImage.indexOf("^")));
+			abImageLoader.display(avatar, nickAndImage.substring(nickAndImage.indexOf("^") + 1));
 		} else {
 			name.setText(username);
 		}

@@ -84,17 +84,17 @@ public class ConversationFragment extends AbFragment implements AbPullToRefreshV
 					intent.putExtra("groupId", username);
 				} else {
 					// 缓存格式为 "昵称^头像地址"
-					String cached = String.valueOf(NearFragment.map.get(username));
-					if (cached != null && !cached.equals("null")) {
+					String nickAndImage = String.valueOf(NearFragment.map.get(username));
+					if (nickAndImage != null && !nickAndImage.equals("null")) {
 						
-						int index = cached.indexOf("^");
-						String nickname = cached.substring(0, index);
+						int index = nickAndImage.indexOf("^");
+						String nickname = nickAndImage.substring(0, index);
 						intent.putExtra("nictem", nickname);
-						if (cached.length() > index + 1) {
-							String avatarUrl = cached.substring(index + 1, cached.length());
-							if (avatarUrl != null) {
+						if (nickAndImage.length() > index + 1) {
+							String headImage = nickAndImage.substring(index + 1, nickAndImage.length());
+							if (headImage != null) {
 								SharedPreferences.Editor edit = preferences.edit();
-								edit.putString("image2", avatarUrl);
+								edit.putString("image2", headImage);
 								edit.commit();
 								
 							}
