@@ -90,8 +90,7 @@ public class Score_Duihuan extends BaseActivity implements OnClickListener {
 				HttpNetRequest nc=new HttpNetRequest();
 				Map<String, Object> values=new HashMap<String, Object>();
 				values.put("input_type", 5);
-				String url=Path.tongji;
-				return  nc.connect(url, values);
+				return  nc.connect(Path.tongji, values);
 			}
 		},AllBean.class);
 	}
